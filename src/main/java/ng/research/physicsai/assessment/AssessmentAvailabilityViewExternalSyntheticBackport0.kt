@@ -1,0 +1,1 @@
+package ng.research.physicsai.assessment

@@ -1,0 +1,3 @@
+package ng.research.physicsai.assessment
+
+object AssessmentPackage

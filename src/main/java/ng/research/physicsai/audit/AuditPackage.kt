@@ -1,0 +1,3 @@
+package ng.research.physicsai.audit
+
+object AuditPackage

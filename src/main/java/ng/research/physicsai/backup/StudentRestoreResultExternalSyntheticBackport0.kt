@@ -1,0 +1,3 @@
+package ng.research.physicsai.backup
+
+class StudentRestoreResultExternalSyntheticBackport0

@@ -1,0 +1,25 @@
+package ng.research.physicsai.bootstrap
+
+import ng.research.physicsai.database.PhysicsAiDatabase
+import ng.research.physicsai.database.StudySettingsEntity
+
+object StudySettingsBootstrap {
+
+    suspend fun seedIfEmpty(database: PhysicsAiDatabase) {
+        val studySessionDao = database.studySettingsDao()
+        // Seeds one default settings row only when the table is empty, so an existing row, even
+        // one a user edited, is never overwritten.
+        if (studySessionDao.count() > 0) return
+        studySessionDao.upsert(
+            StudySettingsEntity(
+                mechanicsSessionEnhanced = false,
+                studyMode = "FULL",
+                blindMode = false,
+                enforceCalibrationBeforeAssessment = false,
+                activeLeaderboardMetricId = null,
+                activeResearchConditionId = null,
+                updatedAtMillis = System.currentTimeMillis(),
+            ),
+        )
+    }
+}

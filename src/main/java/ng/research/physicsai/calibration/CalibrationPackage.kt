@@ -1,0 +1,6 @@
+package ng.research.physicsai.calibration
+
+/**
+ * Declares no members or state.
+ */
+object CalibrationPackage

@@ -1,0 +1,8 @@
+package ng.research.physicsai.coding
+
+/**
+ * A singleton with no members, so it holds no state and exposes nothing to call.
+ */
+object CodingPackage {
+
+}

@@ -1,0 +1,54 @@
+package ng.research.physicsai.core.researcher
+
+object ResearcherAuditOperations {
+    /**
+     * Only the login outcomes carry the RESEARCHER_ prefix. The other values equal their constant
+     * names.
+     */
+    const val LOGIN_SUCCESS = "RESEARCHER_LOGIN_SUCCESS"
+    const val LOGIN_FAILURE = "RESEARCHER_LOGIN_FAILURE"
+    const val LOGIN_LOCKED = "RESEARCHER_LOGIN_LOCKED"
+    /**
+     * Export and import of research data.
+     */
+    const val EXPORT_JSON = "EXPORT_JSON"
+    const val EXPORT_ENCRYPTED_PACKAGE = "EXPORT_ENCRYPTED_PACKAGE"
+    const val IMPORT_ENCRYPTED_PACKAGE = "IMPORT_ENCRYPTED_PACKAGE"
+    /**
+     * Outcome of a sync run, either success or failure.
+     */
+    const val SYNC_COMPLETED = "SYNC_COMPLETED"
+    const val SYNC_FAILED = "SYNC_FAILED"
+    /**
+     * Each value names the workflow it advances.
+     */
+    const val TUTOR_RULE_WORKFLOW_ADVANCED = "TUTOR_RULE_WORKFLOW_ADVANCED"
+    const val SELF_EFFICACY_WORKFLOW_ADVANCED = "SELF_EFFICACY_WORKFLOW_ADVANCED"
+    const val CALIBRATION_METRIC_WORKFLOW_ADVANCED = "CALIBRATION_METRIC_WORKFLOW_ADVANCED"
+    const val ASSESSMENT_WORKFLOW_ADVANCED = "ASSESSMENT_WORKFLOW_ADVANCED"
+    const val CONTENT_WORKFLOW_ADVANCED = "CONTENT_WORKFLOW_ADVANCED"
+    const val PROTOCOL_LOCKED = "PROTOCOL_LOCKED"
+    const val PROTOCOL_UNLOCKED = "PROTOCOL_UNLOCKED"
+    const val CODING_ASSISTANCE_UPDATED = "CODING_ASSISTANCE_UPDATED"
+    const val CODING_MODE_UPDATED = "CODING_MODE_UPDATED"
+    const val ASSESSMENT_INTEGRITY_UPDATED = "ASSESSMENT_INTEGRITY_UPDATED"
+    const val BRANDING_UPDATED = "BRANDING_UPDATED"
+    /**
+     * Student account lifecycle, including bulk creation over a range.
+     */
+    const val STUDENT_ACCOUNT_CREATED = "STUDENT_ACCOUNT_CREATED"
+    const val STUDENT_ACCOUNTS_RANGE_CREATED = "STUDENT_ACCOUNTS_RANGE_CREATED"
+    const val STUDENT_ACCOUNT_DEACTIVATED = "STUDENT_ACCOUNT_DEACTIVATED"
+    const val STUDENT_ACCOUNT_ACTIVATED = "STUDENT_ACCOUNT_ACTIVATED"
+    const val STUDENT_PASSWORD_RESET = "STUDENT_PASSWORD_RESET"
+    /**
+     * Backup and restore, at the master level or per student device.
+     */
+    const val MASTER_BACKUP_EXPORT = "MASTER_BACKUP_EXPORT"
+    const val MASTER_BACKUP_RESTORE = "MASTER_BACKUP_RESTORE"
+    const val STUDENT_DEVICE_BACKUP_EXPORT = "STUDENT_DEVICE_BACKUP_EXPORT"
+    const val STUDENT_DEVICE_RESTORE = "STUDENT_DEVICE_RESTORE"
+    const val DEVICE_REPLACEMENT_AUTHORIZED = "DEVICE_REPLACEMENT_AUTHORIZED"
+    const val RECOVERY_PASSPHRASE_UPDATED = "RECOVERY_PASSPHRASE_UPDATED"
+    const val DEBUG_DEFAULT_PASSPHRASE_USED = "DEBUG_DEFAULT_PASSPHRASE_USED"
+}

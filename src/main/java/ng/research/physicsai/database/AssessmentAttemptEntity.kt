@@ -1,0 +1,44 @@
+package ng.research.physicsai.database
+
+import androidx.room.Entity
+import androidx.room.ForeignKey
+import androidx.room.Index
+import androidx.room.PrimaryKey
+
+/**
+ * RESTRICT means an instrument or device enrollment row cannot be deleted while any attempt still
+ * references it, so those attempts must be removed first. Only participantId and deviceId are
+ * indexed here.
+ */
+@Entity(
+    tableName = "assessment_attempts",
+    foreignKeys = [
+        ForeignKey(
+            entity = AssessmentInstrumentEntity::class,
+            parentColumns = ["instrumentId"],
+            childColumns = ["instrumentId"],
+            onDelete = ForeignKey.RESTRICT
+        ),
+        ForeignKey(
+            entity = DeviceEnrollmentEntity::class,
+            parentColumns = ["deviceId"],
+            childColumns = ["deviceId"],
+            onDelete = ForeignKey.RESTRICT
+        )
+    ],
+    indices = [Index("participantId"), Index("deviceId")]
+)
+data class AssessmentAttemptEntity(
+    @PrimaryKey val attemptId: String,
+    val participantId: String,
+    val instrumentId: String,
+    val instrumentVersion: Int,
+    val deviceId: String,
+    val attemptNumber: Int,
+    val status: String,
+    val scorePercent: Int?,
+    val integrityModeActive: Boolean,
+    val startedAtEpochMillis: Long,
+    val endedAtEpochMillis: Long?,
+    val lastAutoSavedAtEpochMillis: Long
+)

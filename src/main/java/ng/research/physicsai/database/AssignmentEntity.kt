@@ -1,0 +1,16 @@
+package ng.research.physicsai.database
+
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+/**
+ * assignmentId is the primary key, so each id is stored at most once.
+ */
+@Entity(tableName = "assignments")
+data class AssignmentEntity(
+    @PrimaryKey val assignmentId: String,
+    val lessonId: String,
+    val title: String,
+    val instructions: String,
+    val sortOrder: Int,
+)

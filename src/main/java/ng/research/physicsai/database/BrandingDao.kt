@@ -1,0 +1,18 @@
+package ng.research.physicsai.database
+
+import androidx.room.Dao
+import androidx.room.Query
+import androidx.room.Upsert
+
+@Dao
+interface BrandingDao {
+    /**
+     * The default id of 1 matches BrandingEntity.SINGLETON_ID, so callers read the single config
+     * row.
+     */
+    @Query("SELECT * FROM branding_config WHERE id = :id LIMIT 1")
+    suspend fun get(id: Int = 1): BrandingEntity?
+
+    @Upsert
+    suspend fun upsert(entity: BrandingEntity)
+}

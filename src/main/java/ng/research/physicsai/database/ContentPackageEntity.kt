@@ -1,0 +1,20 @@
+package ng.research.physicsai.database
+
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+@Entity(
+    tableName = "content_packages",
+)
+/**
+ * Only packageRowId is unique, so many rows can share one packageId and differ by version.
+ */
+data class ContentPackageEntity(
+    @PrimaryKey val packageRowId: String,
+    val packageId: String,
+    val version: Int,
+    val checksumSha256: String,
+    val minSchemaVersion: Int,
+    val manifestJson: String,
+    val publishedAtEpochMillis: Long,
+)

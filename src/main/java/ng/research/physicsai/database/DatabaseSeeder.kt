@@ -1,0 +1,29 @@
+package ng.research.physicsai.database
+
+import ng.research.physicsai.core.branding.BrandingSnapshot
+
+/**
+ * Seeds default branding and schema rows.
+ */
+object DatabaseSeeder {
+    /**
+     * Each default is written only when get() returns null, so running this again never overwrites
+     * existing branding or schema rows.
+     */
+    suspend fun seedBrandingAndSchema(database: PhysicsAiDatabase) {
+        val branding = database.brandingDao()
+        if (branding.get() == null) {
+            branding.upsert(BrandingEntity.from(BrandingSnapshot.placeholder()))
+        }
+        val meta = database.schemaMetaDao()
+        if (meta.get() == null) {
+            meta.upsert(
+                SchemaMetaEntity(
+                    schemaVersion = 17,
+                    appVersionName = "0.20.0-stage20",
+                    updatedAtEpochMillis = System.currentTimeMillis(),
+                ),
+            )
+        }
+    }
+}

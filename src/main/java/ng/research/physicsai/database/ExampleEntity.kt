@@ -1,0 +1,16 @@
+package ng.research.physicsai.database
+
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+/**
+ * exampleId is the key; sortOrder sets display order within a lesson.
+ */
+@Entity(tableName = "examples")
+data class ExampleEntity(
+    @PrimaryKey val exampleId: String,
+    val lessonId: String,
+    val title: String,
+    val bodyText: String,
+    val sortOrder: Int,
+)

@@ -1,0 +1,20 @@
+package ng.research.physicsai.database
+
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+/**
+ * Local log of login attempts.
+ */
+@Entity(tableName = "login_events")
+data class LoginEventEntity(
+  @PrimaryKey val eventId: String,
+  val role: String,
+  val userId: String?,
+  val participantId: String?,
+  val deviceId: String,
+  val success: Boolean,
+  val failureReason: String?,
+  val timestampEpochMillis: Long,
+  val appVersionName: String,
+)

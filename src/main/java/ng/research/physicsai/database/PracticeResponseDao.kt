@@ -1,0 +1,35 @@
+package ng.research.physicsai.database
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+
+@Dao
+interface PracticeResponseDao {
+    /**
+     * A primary-key clash deletes the old row and inserts this one, so every column is
+     * overwritten.
+     */
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun upsert(entity: PracticeResponseEntity)
+
+    @Query("SELECT * FROM practice_responses ORDER BY answeredAt ASC")
+    suspend fun listAll(): List<PracticeResponseEntity>
+
+    @Query("SELECT * FROM practice_responses WHERE sessionId = :sessionId ORDER BY answeredAt ASC")
+    suspend fun listForSession(sessionId: String): List<PracticeResponseEntity>
+
+    /**
+     * Room stores Boolean as INTEGER, so true is 1. An unknown session gives 0.
+     */
+    @Query("SELECT COUNT(*) FROM practice_responses WHERE sessionId = :sessionId AND isCorrect = 1")
+    suspend fun countCorrect(sessionId: String): Int
+
+    /**
+     * Returns null when nothing matches. If duplicates exist, which row is returned is not
+     * defined.
+     */
+    @Query("SELECT * FROM practice_responses WHERE sessionId = :sessionId AND questionId = :questionId LIMIT 1")
+    suspend fun getForQuestion(sessionId: String, questionId: String): PracticeResponseEntity?
+}

@@ -1,0 +1,10 @@
+package ng.research.physicsai.database
+
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+/**
+ * Only optionId is unique; one questionId can have many options.
+ */
+@Entity(tableName = "question_options")
+data class QuestionOptionEntity(@PrimaryKey val optionId: String, val questionId: String, val optionText: String, val correct: Boolean, val sortOrder: Int)

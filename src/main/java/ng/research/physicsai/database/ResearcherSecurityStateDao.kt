@@ -1,0 +1,17 @@
+package ng.research.physicsai.database
+
+import androidx.room.Dao
+import androidx.room.Query
+import androidx.room.Upsert
+
+@Dao
+public interface ResearcherSecurityStateDao {
+  @Upsert
+  public suspend fun upsert(entity: ResearcherSecurityStateEntity)
+
+  /**
+   * The id defaults to 1; returns null until a row has been stored.
+   */
+  @Query("SELECT * FROM researcher_security_state WHERE id = :id LIMIT 1")
+  public suspend fun get(id: Int = 1): ResearcherSecurityStateEntity?
+}

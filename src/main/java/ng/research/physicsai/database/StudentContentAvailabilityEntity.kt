@@ -1,0 +1,19 @@
+package ng.research.physicsai.database
+
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+@Entity(
+    tableName = "student_content_availability",
+)
+/**
+ * Only inserted through its DAO. The row with the newest recordedAtEpochMillis per participant is
+ * the one read back.
+ */
+data class StudentContentAvailabilityEntity(
+    @PrimaryKey val availabilityId: String,
+    val participantId: String,
+    val packageId: String,
+    val packageVersion: Int,
+    val recordedAtEpochMillis: Long,
+)

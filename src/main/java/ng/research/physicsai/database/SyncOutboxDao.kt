@@ -1,0 +1,61 @@
+package ng.research.physicsai.database
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import androidx.room.Update
+
+@Dao
+interface SyncOutboxDao {
+    /**
+     * A duplicate primary key throws. The returned Long is the new row id.
+     */
+    @Insert(onConflict = OnConflictStrategy.ABORT)
+    suspend fun insert(entity: SyncOutboxEntity): Long
+
+    @Update
+    suspend fun update(entity: SyncOutboxEntity)
+
+    @Query("SELECT * FROM sync_outbox WHERE recordId = :recordId LIMIT 1")
+    suspend fun getByRecordId(recordId: String): SyncOutboxEntity?
+
+    @Query("SELECT EXISTS(SELECT 1 FROM sync_outbox WHERE recordId = :recordId)")
+    suspend fun hasRecord(recordId: String): Int
+
+    /**
+     * Retries FAILED rows along with PENDING ones, oldest first, at most limit rows per call.
+     */
+    @Query("SELECT * FROM sync_outbox WHERE syncState IN ('PENDING', 'FAILED') ORDER BY createdAtEpochMillis ASC LIMIT :limit")
+    suspend fun nextBatch(limit: Int): List<SyncOutboxEntity>
+
+    /**
+     * Newest first. For example, limit 20 with offset 40 returns the third page.
+     */
+    @Query("SELECT * FROM sync_outbox ORDER BY createdAtEpochMillis DESC LIMIT :limit OFFSET :offset")
+    suspend fun listPage(limit: Int, offset: Int): List<SyncOutboxEntity>
+
+    @Query("SELECT * FROM sync_outbox ORDER BY createdAtEpochMillis DESC")
+    suspend fun listAll(): List<SyncOutboxEntity>
+
+    /**
+     * Counts only PENDING, so FAILED rows awaiting retry are not included.
+     */
+    @Query("SELECT COUNT(*) FROM sync_outbox WHERE syncState = 'PENDING'")
+    suspend fun pendingCount(): Int
+
+    @Query("SELECT COUNT(*) FROM sync_outbox WHERE syncState = 'SYNCED'")
+    suspend fun syncedCount(): Int
+
+    @Query("SELECT COUNT(*) FROM sync_outbox")
+    suspend fun countAll(): Int
+
+    /**
+     * Null when no row has reached SYNCED.
+     */
+    @Query("SELECT syncedAtEpochMillis FROM sync_outbox WHERE syncState = 'SYNCED' ORDER BY syncedAtEpochMillis DESC LIMIT 1")
+    suspend fun lastSyncedAt(): Long?
+
+    @Query("SELECT COUNT(*) FROM sync_outbox WHERE syncState = 'CONFLICT'")
+    suspend fun conflictCount(): Int
+}

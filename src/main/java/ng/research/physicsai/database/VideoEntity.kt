@@ -1,0 +1,18 @@
+package ng.research.physicsai.database
+
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+/**
+ * Keyed by videoId. VideoDao.listForLesson looks rows up by lessonId and orders them by sortOrder.
+ */
+@Entity(tableName = "videos")
+data class VideoEntity(
+    @PrimaryKey
+    val videoId: String,
+    val lessonId: String,
+    val title: String,
+    val localFileName: String,
+    val durationSeconds: Int,
+    val sortOrder: Int,
+)

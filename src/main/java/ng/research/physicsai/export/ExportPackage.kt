@@ -1,0 +1,6 @@
+package ng.research.physicsai.export
+
+/**
+ * Holds no members or state; referencing it does nothing.
+ */
+object ExportPackage

@@ -1,0 +1,6 @@
+package ng.research.physicsai.security;
+
+public final class R {
+	private R() {
+	}
+}
