@@ -86,7 +86,7 @@ class StudyState:
         self.lock = threading.Lock()
         self.devices = {}          # device_id -> device entry
         self.records = {}          # record_id -> envelope as received, plus received_at_epoch_millis
-        self.authorizations = {}   # participant_id -> new_device_id allowed to replace its devices
+        self.authorizations = {}   # participant_id -> the device last authorized to replace its others
         self.conflicts = set()     # record ids a conflicting version was sent for
         self.rejected = 0          # rejected record submissions
 
@@ -113,14 +113,6 @@ class StudyState:
                 raise HttpError(409, "device %s was replaced by %s" % (device_id, held["replaced_by"]))
             held["token_sha256"] = sha256_text(token)  # a repeat registration gets a fresh token
             return 200, token
-        active = [d for d in self.devices.values() if d["participant_id"] == participant_id and d["active"]]
-        if active and self.authorizations.get(participant_id) != device_id:
-            raise HttpError(409, "participant %s already has an active device; a researcher must "
-                                 "authorize the replacement of device %s" % (participant_id, device_id))
-        for old in active:
-            old["active"] = False
-            old["replaced_by"] = device_id
-        self.authorizations.pop(participant_id, None)
         self.devices[device_id] = {
             "device_id": device_id, "participant_id": participant_id, "token_sha256": sha256_text(token),
             "active": True, "replaced_by": None, "registered_at_epoch_millis": now_millis(),
@@ -128,8 +120,14 @@ class StudyState:
         return 201, token
 
     def authorize_replacement(self, participant_id, new_device_id):
-        if new_device_id in self.devices:
-            raise HttpError(409, "device %s is already registered" % new_device_id)
+        held = self.devices.get(new_device_id)
+        if held is not None and held["participant_id"] != participant_id:
+            raise HttpError(409, "device %s is registered to another participant" % new_device_id)
+        # The participant's other devices are replaced: their tokens stop working.
+        for old in self.devices.values():
+            if old["participant_id"] == participant_id and old["device_id"] != new_device_id and old["active"]:
+                old["active"] = False
+                old["replaced_by"] = new_device_id
         self.authorizations[participant_id] = new_device_id
 
     # --- records ---
