@@ -6,9 +6,8 @@ import androidx.room.Index
 import androidx.room.PrimaryKey
 
 /**
- * RESTRICT means an instrument or device enrollment row cannot be deleted while any attempt still
- * references it, so those attempts must be removed first. Only participantId and deviceId are
- * indexed here.
+ * RESTRICT means an instrument or participant row cannot be deleted while any attempt still
+ * references it, so those attempts must be removed first.
  */
 @Entity(
     tableName = "assessment_attempts",
@@ -20,13 +19,13 @@ import androidx.room.PrimaryKey
             onDelete = ForeignKey.RESTRICT
         ),
         ForeignKey(
-            entity = DeviceEnrollmentEntity::class,
-            parentColumns = ["deviceId"],
-            childColumns = ["deviceId"],
+            entity = ParticipantEntity::class,
+            parentColumns = ["participantId"],
+            childColumns = ["participantId"],
             onDelete = ForeignKey.RESTRICT
         )
     ],
-    indices = [Index("participantId"), Index("deviceId")]
+    indices = [Index("participantId"), Index("instrumentId"), Index("status")]
 )
 data class AssessmentAttemptEntity(
     @PrimaryKey val attemptId: String,

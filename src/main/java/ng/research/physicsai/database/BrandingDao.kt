@@ -10,7 +10,7 @@ interface BrandingDao {
      * The default id of 1 matches BrandingEntity.SINGLETON_ID, so callers read the single config
      * row.
      */
-    @Query("SELECT * FROM branding_config WHERE id = :id LIMIT 1")
+    @Query("SELECT * FROM branding WHERE id = :id LIMIT 1")
     suspend fun get(id: Int = 1): BrandingEntity?
 
     @Upsert

@@ -7,7 +7,7 @@ import ng.research.physicsai.core.branding.BrandingSnapshot
 /**
  * The table is meant to hold one row whose id is SINGLETON_ID.
  */
-@Entity(tableName = "branding_config")
+@Entity(tableName = "branding")
 data class BrandingEntity(
     @PrimaryKey val id: Int = SINGLETON_ID,
     val visibleAppName: String,

@@ -21,7 +21,7 @@ object DatabaseSeeder {
                 SchemaMetaEntity(
                     schemaVersion = 17,
                     appVersionName = "0.20.0-stage20",
-                    updatedAtEpochMillis = System.currentTimeMillis(),
+                    recordedAtEpochMillis = System.currentTimeMillis(),
                 ),
             )
         }

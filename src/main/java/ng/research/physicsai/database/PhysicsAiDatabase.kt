@@ -21,6 +21,7 @@ import ng.research.physicsai.core.branding.BrandingSnapshot
         LectureNoteEntity::class,
         QuestionEntity::class,
         QuestionOptionEntity::class,
+        ParticipantEntity::class,
         StudentAccountEntity::class,
         LoginEventEntity::class,
         PracticeSessionEntity::class,
@@ -30,6 +31,7 @@ import ng.research.physicsai.core.branding.BrandingSnapshot
         AssessmentItemEntity::class,
         AssessmentItemOptionEntity::class,
         AssessmentAttemptEntity::class,
+        AssessmentResponseEntity::class,
         SelfEfficacyInstrumentEntity::class,
         SelfEfficacyItemEntity::class,
         SelfEfficacyOptionEntity::class,
@@ -38,11 +40,11 @@ import ng.research.physicsai.core.branding.BrandingSnapshot
         StudentMasteryEntity::class,
         StudySettingsEntity::class,
         InterventionExposureEntity::class,
-        DeviceRecoveryEntity::class,
+        DeviceRecoveryReportEntity::class,
         ResearcherSecurityStateEntity::class,
         ResearcherAuditLogEntity::class,
         ResearcherCredentialEntity::class,
-        ResearchExportEntity::class,
+        ResearchExportPackageEntity::class,
         DeviceHistoryEntity::class,
         SyncEventEntity::class,
         SyncConflictEntity::class,
@@ -71,6 +73,7 @@ abstract class PhysicsAiDatabase : RoomDatabase() {
     abstract fun lectureNoteDao(): LectureNoteDao
     abstract fun questionDao(): QuestionDao
     abstract fun questionOptionDao(): QuestionOptionDao
+    abstract fun participantDao(): ParticipantDao
     abstract fun studentAccountDao(): StudentAccountDao
     abstract fun loginEventDao(): LoginEventDao
     abstract fun practiceSessionDao(): PracticeSessionDao
@@ -80,6 +83,7 @@ abstract class PhysicsAiDatabase : RoomDatabase() {
     abstract fun assessmentItemDao(): AssessmentItemDao
     abstract fun assessmentItemOptionDao(): AssessmentItemOptionDao
     abstract fun assessmentAttemptDao(): AssessmentAttemptDao
+    abstract fun assessmentResponseDao(): AssessmentResponseDao
     abstract fun selfEfficacyInstrumentDao(): SelfEfficacyInstrumentDao
     abstract fun selfEfficacyItemDao(): SelfEfficacyItemDao
     abstract fun selfEfficacyOptionDao(): SelfEfficacyOptionDao

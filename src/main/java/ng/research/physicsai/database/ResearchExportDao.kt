@@ -48,9 +48,9 @@ interface ResearchExportDao {
     @Query("SELECT COUNT(*) FROM login_events")
     suspend fun loginEventCount(): Int
 
-    @Query("SELECT COUNT(*) FROM intervention_exposures")
+    @Query("SELECT COUNT(*) FROM intervention_exposure_events")
     suspend fun interventionExposureCount(): Int
 
-    @Query("SELECT COUNT(*) FROM coding_events")
+    @Query("SELECT COUNT(*) FROM coding_command_events")
     suspend fun codingEventCount(): Int
 }

@@ -11,9 +11,9 @@ interface SyncConflictDao {
     suspend fun insert(entity: SyncConflictEntity)
 
     /**
-     * The comparison with 'open' is case-sensitive, so any other casing of the status is not
+     * The comparison with 'OPEN' is case-sensitive, so any other casing of the state is not
      * counted.
      */
-    @Query("SELECT COUNT(*) FROM sync_conflicts WHERE status = 'open'")
+    @Query("SELECT COUNT(*) FROM sync_conflicts WHERE resolutionState = 'OPEN'")
     suspend fun openCount(): Int
 }
