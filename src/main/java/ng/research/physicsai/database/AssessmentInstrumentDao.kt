@@ -9,18 +9,18 @@ import androidx.room.Update
 @Dao
 interface AssessmentInstrumentDao {
     /**
-     * ABORT makes inserting an existing instrumentId fail with an exception instead of replacing
-     * the row.
+     * REPLACE deletes any row with the same instrumentId before inserting, which cascades to its
+     * items and fails while attempts still reference it.
      */
-    @Insert(onConflict = OnConflictStrategy.ABORT)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insert(entity: AssessmentInstrumentEntity)
     @Update suspend fun update(entity: AssessmentInstrumentEntity)
-    @Query("SELECT * FROM assessment_instruments WHERE instrumentId = :instrumentId")
+    @Query("SELECT * FROM assessment_instruments WHERE instrumentId = :instrumentId LIMIT 1")
     suspend fun get(instrumentId: String): AssessmentInstrumentEntity?
-    @Query("SELECT * FROM assessment_instruments ORDER BY title, version DESC") suspend fun listAll(): List<AssessmentInstrumentEntity>
+    @Query("SELECT * FROM assessment_instruments ORDER BY assessmentType") suspend fun listAll(): List<AssessmentInstrumentEntity>
     /**
-     * Matches the exact text 'Published'. Within each title, the highest version comes first.
+     * Published and locked instruments both count; rows are ordered by assessmentType.
      */
-    @Query("SELECT * FROM assessment_instruments WHERE status = 'Published' ORDER BY title, version DESC") suspend fun listPublished(): List<AssessmentInstrumentEntity>
+    @Query("SELECT * FROM assessment_instruments WHERE workflowState IN ('PUBLISH', 'LOCK') ORDER BY assessmentType") suspend fun listPublished(): List<AssessmentInstrumentEntity>
     @Query("SELECT COUNT(*) FROM assessment_instruments") suspend fun count(): Int
 }

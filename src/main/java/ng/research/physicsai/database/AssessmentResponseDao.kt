@@ -24,7 +24,7 @@ interface AssessmentResponseDao {
      * Retrieves all assessment responses in the database.
      * @return A list of all [AssessmentResponseEntity] objects.
      */
-    @Query("SELECT * FROM assessment_responses")
+    @Query("SELECT * FROM assessment_responses ORDER BY savedAtEpochMillis ASC")
     suspend fun listAll(): List<AssessmentResponseEntity>
 
     /**

@@ -8,17 +8,17 @@ import androidx.room.Query
 @Dao
 interface AssignmentDao {
     /**
-     * REPLACE deletes any row with the same primary key, then inserts the new entity whole.
+     * ABORT makes inserting an existing assignmentId throw instead of replacing the row.
      */
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    @Insert(onConflict = OnConflictStrategy.ABORT)
     suspend fun insert(entity: AssignmentEntity)
 
     /**
      * Returns null when no assignment has that id.
      */
-    @Query("SELECT * FROM assignments WHERE assignmentId = :assignmentId")
+    @Query("SELECT * FROM assignments WHERE assignmentId = :assignmentId LIMIT 1")
     suspend fun get(assignmentId: String): AssignmentEntity?
 
-    @Query("SELECT * FROM assignments WHERE lessonId = :lessonId")
+    @Query("SELECT * FROM assignments WHERE lessonId = :lessonId ORDER BY sortOrder ASC")
     suspend fun listForLesson(lessonId: String): List<AssignmentEntity>
 }

@@ -13,9 +13,9 @@ import androidx.room.Update
 @Dao
 interface CalibrationMetricDao {
     /**
-     * A duplicate metricId makes the insert throw rather than overwrite.
+     * A duplicate metricId replaces the stored row rather than throwing.
      */
-    @Insert(onConflict = OnConflictStrategy.ABORT)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insert(entity: CalibrationMetricEntity)
 
     /**
@@ -27,7 +27,7 @@ interface CalibrationMetricDao {
     @Query("SELECT * FROM calibration_metrics WHERE metricId = :metricId LIMIT 1")
     suspend fun get(metricId: String): CalibrationMetricEntity?
 
-    @Query("SELECT * FROM calibration_metrics WHERE isPublished = 1 ORDER BY metricId ASC LIMIT 1")
+    @Query("SELECT * FROM calibration_metrics WHERE workflowState IN ('PUBLISH', 'LOCK') ORDER BY metricId ASC LIMIT 1")
     suspend fun currentPublished(): CalibrationMetricEntity?
 
     @Query("SELECT * FROM calibration_metrics ORDER BY metricId ASC")

@@ -2,29 +2,29 @@ package ng.research.physicsai.database
 
 import androidx.room.Dao
 import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Update
 
 @Dao
 interface CalibrationRecordDao {
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insert(entity: CalibrationRecordEntity)
 
     @Update
     suspend fun update(entity: CalibrationRecordEntity)
 
     /**
-     * Only completed records flagged active qualify, and the latest completion wins. The result is
-     * null when none match.
+     * Only PREDICTED records qualify, and the latest prediction wins. The result is null when none
+     * match.
      */
     @Query(
         """
         SELECT * FROM calibration_records
         WHERE participantId = :participantId
-            AND instrumentId = :instrumentId
-            AND status = 'COMPLETED'
-            AND isActivePrediction = 1
-        ORDER BY completedAtEpochMillis DESC
+            AND assessmentInstrumentId = :instrumentId
+            AND status = 'PREDICTED'
+        ORDER BY predictedAtEpochMillis DESC
         LIMIT 1
         """,
     )
@@ -37,8 +37,8 @@ interface CalibrationRecordDao {
         """
         SELECT * FROM calibration_records
         WHERE participantId = :participantId
-            AND instrumentId = :instrumentId
-        ORDER BY startedAtEpochMillis DESC
+            AND assessmentInstrumentId = :instrumentId
+        ORDER BY predictedAtEpochMillis DESC
         LIMIT 1
         """,
     )
@@ -54,7 +54,7 @@ interface CalibrationRecordDao {
         """
         SELECT COUNT(*) FROM calibration_records
         WHERE participantId = :participantId
-            AND instrumentId = :instrumentId
+            AND assessmentInstrumentId = :instrumentId
             AND status = 'COMPLETED'
         """,
     )
@@ -66,6 +66,6 @@ interface CalibrationRecordDao {
         instrumentId: String,
     ): Int
 
-    @Query("SELECT * FROM calibration_records ORDER BY startedAtEpochMillis DESC")
+    @Query("SELECT * FROM calibration_records ORDER BY predictedAtEpochMillis ASC")
     suspend fun listAll(): List<CalibrationRecordEntity>
 }

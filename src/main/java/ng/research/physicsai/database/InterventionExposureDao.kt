@@ -8,24 +8,24 @@ import androidx.room.Query
 @Dao
 interface InterventionExposureDao {
     /**
-     * REPLACE deletes any row with the same key before inserting, so re-sending an exposure
-     * overwrites it.
+     * ABORT makes re-sending an exposure with an existing eventId throw instead of overwriting it.
      */
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    @Insert(onConflict = OnConflictStrategy.ABORT)
     suspend fun insert(entity: InterventionExposureEntity)
 
-    @Query("SELECT * FROM intervention_exposures ORDER BY occurredAtEpochMillis ASC")
+    @Query("SELECT * FROM intervention_exposure_events ORDER BY timestampEpochMillis ASC")
     suspend fun listAll(): List<InterventionExposureEntity>
 
-    @Query("SELECT COUNT(*) FROM intervention_exposures")
+    @Query("SELECT COUNT(*) FROM intervention_exposure_events")
     suspend fun countAll(): Int
 
-    @Query("SELECT COUNT(*) FROM intervention_exposures WHERE eventType = :eventType")
+    @Query("SELECT COUNT(*) FROM intervention_exposure_events WHERE eventType = :eventType")
     suspend fun countByType(eventType: String): Int
 
     /**
-     * SUM over no matching rows is NULL; COALESCE makes it 0 so the Long result is never null.
+     * Sums every recorded duration. SUM over no matching rows is NULL; COALESCE makes it 0 so the
+     * Long result is never null.
      */
-    @Query("SELECT COALESCE(SUM(dwellMillis), 0) FROM intervention_exposures WHERE eventType = 'LEARNING_EXERCISE_COMPLETED'")
+    @Query("SELECT COALESCE(SUM(durationMillis), 0) FROM intervention_exposure_events WHERE durationMillis IS NOT NULL")
     suspend fun approvedTimeOnTaskMillis(): Long
 }

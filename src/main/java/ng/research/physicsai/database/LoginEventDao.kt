@@ -13,7 +13,7 @@ interface LoginEventDao {
     @Insert(onConflict = OnConflictStrategy.ABORT)
     suspend fun insert(entity: LoginEventEntity)
 
-    @Query("SELECT * FROM login_events ORDER BY occurredAtUtcMillis ASC")
+    @Query("SELECT * FROM login_events ORDER BY timestampEpochMillis ASC")
     suspend fun allOrdered(): List<LoginEventEntity>
 
     /**

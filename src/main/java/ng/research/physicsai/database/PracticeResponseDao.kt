@@ -1,29 +1,27 @@
 package ng.research.physicsai.database
 
 import androidx.room.Dao
-import androidx.room.Insert
-import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.Upsert
 
 @Dao
 interface PracticeResponseDao {
     /**
-     * A primary-key clash deletes the old row and inserts this one, so every column is
-     * overwritten.
+     * A primary-key clash updates the existing row in place, so every column is overwritten.
      */
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    @Upsert
     suspend fun upsert(entity: PracticeResponseEntity)
 
-    @Query("SELECT * FROM practice_responses ORDER BY answeredAt ASC")
+    @Query("SELECT * FROM practice_responses ORDER BY savedAtEpochMillis ASC")
     suspend fun listAll(): List<PracticeResponseEntity>
 
-    @Query("SELECT * FROM practice_responses WHERE sessionId = :sessionId ORDER BY answeredAt ASC")
+    @Query("SELECT * FROM practice_responses WHERE sessionId = :sessionId ORDER BY savedAtEpochMillis ASC")
     suspend fun listForSession(sessionId: String): List<PracticeResponseEntity>
 
     /**
      * Room stores Boolean as INTEGER, so true is 1. An unknown session gives 0.
      */
-    @Query("SELECT COUNT(*) FROM practice_responses WHERE sessionId = :sessionId AND isCorrect = 1")
+    @Query("SELECT COUNT(*) FROM practice_responses WHERE sessionId = :sessionId AND correct = 1")
     suspend fun countCorrect(sessionId: String): Int
 
     /**

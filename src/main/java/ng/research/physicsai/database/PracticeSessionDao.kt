@@ -4,6 +4,7 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.Upsert
 
 @Dao
 interface PracticeSessionDao {
@@ -15,21 +16,21 @@ interface PracticeSessionDao {
     suspend fun insert(entity: PracticeSessionEntity)
 
     /**
-     * REPLACE deletes the row with the same sessionId and inserts this one, so every column is
-     * taken from the entity.
+     * A row with the same sessionId is updated in place, so every column is taken from the entity
+     * and the responses that point at it stay.
      */
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    @Upsert
     suspend fun upsert(entity: PracticeSessionEntity)
 
     @Query("SELECT * FROM practice_sessions WHERE sessionId = :sessionId LIMIT 1")
     suspend fun get(sessionId: String): PracticeSessionEntity?
 
     @Query(
-        "SELECT * FROM practice_sessions WHERE participantId = :participantId AND lessonId = :lessonId AND assignmentId IS :assignmentId AND status = 'ACTIVE' ORDER BY startedAtEpochMillis DESC LIMIT 1",
+        "SELECT * FROM practice_sessions WHERE participantId = :participantId AND lessonId = :lessonId AND assignmentId IS :assignmentId AND status = 'IN_PROGRESS' ORDER BY startedAtEpochMillis DESC LIMIT 1",
     )
     /**
      * Uses IS, not =, so a null assignmentId matches only rows whose assignmentId is null. If
-     * several sessions are ACTIVE, the newest by start time is returned.
+     * several sessions are IN_PROGRESS, the newest by start time is returned.
      */
     suspend fun findActive(
         participantId: String,

@@ -1,12 +1,13 @@
 package ng.research.physicsai.database
 
 import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
-import androidx.room.Upsert
 
 @Dao
 public interface ResearcherSecurityStateDao {
-  @Upsert
+  @Insert(onConflict = OnConflictStrategy.REPLACE)
   public suspend fun upsert(entity: ResearcherSecurityStateEntity)
 
   /**

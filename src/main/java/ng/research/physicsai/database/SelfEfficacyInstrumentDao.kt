@@ -15,10 +15,10 @@ interface SelfEfficacyInstrumentDao {
     /**
      * Inserts a new instrument row.
      *
-     * Aborts on primary-key conflict so duplicate IDs never silently
-     * overwrite existing content.
+     * Replaces the row on primary-key conflict, which cascades to its items
+     * and fails while sessions still reference it.
      */
-    @Insert(onConflict = OnConflictStrategy.ABORT)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insert(entity: SelfEfficacyInstrumentEntity)
 
     /**
@@ -33,15 +33,15 @@ interface SelfEfficacyInstrumentDao {
      * @param instrumentId stable instrument identifier.
      * @return instrument row or `null` when nothing matches that id.
      */
-    @Query("SELECT * FROM self_efficacy_instruments WHERE instrumentId = :instrumentId")
+    @Query("SELECT * FROM self_efficacy_instruments WHERE instrumentId = :instrumentId LIMIT 1")
     suspend fun get(instrumentId: String): SelfEfficacyInstrumentEntity?
 
     /**
-     * Lists all instruments currently marked published, ordered by id.
+     * Lists all published or locked instruments, ordered by administration point.
      *
      * @return ordered list of published instruments (may be empty).
      */
-    @Query("SELECT * FROM self_efficacy_instruments WHERE isPublished = 1 ORDER BY instrumentId")
+    @Query("SELECT * FROM self_efficacy_instruments WHERE workflowState IN ('PUBLISH', 'LOCK') ORDER BY administrationPoint")
     suspend fun listPublished(): List<SelfEfficacyInstrumentEntity>
 
     /**
@@ -53,10 +53,10 @@ interface SelfEfficacyInstrumentDao {
     suspend fun count(): Int
 
     /**
-     * Lists every instrument row regardless of publication state, ordered by id.
+     * Lists every instrument row regardless of publication state, ordered by administration point.
      *
      * @return ordered list of all instruments including any unpublished ones.
      */
-    @Query("SELECT * FROM self_efficacy_instruments ORDER BY instrumentId")
+    @Query("SELECT * FROM self_efficacy_instruments ORDER BY administrationPoint")
     suspend fun listAll(): List<SelfEfficacyInstrumentEntity>
 }

@@ -20,8 +20,8 @@ interface SelfEfficacyResponseDao {
     suspend fun listForSession(sessionId: String): List<SelfEfficacyResponseEntity>
 
     /**
-     * Ordering by responseId keeps the row order stable across calls.
+     * Oldest save first.
      */
-    @Query("SELECT * FROM self_efficacy_responses ORDER BY responseId")
+    @Query("SELECT * FROM self_efficacy_responses ORDER BY savedAtEpochMillis ASC")
     suspend fun listAll(): List<SelfEfficacyResponseEntity>
 }

@@ -2,15 +2,16 @@ package ng.research.physicsai.database
 
 import androidx.room.Dao
 import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Update
 
 @Dao
 interface SelfEfficacySessionDao {
     /**
-     * With the default conflict strategy, inserting an existing primary key throws.
+     * REPLACE deletes any session with the same primary key first, and its responses with it.
      */
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insert(entity: SelfEfficacySessionEntity)
 
     /**
@@ -20,16 +21,15 @@ interface SelfEfficacySessionDao {
     suspend fun update(entity: SelfEfficacySessionEntity)
 
     /**
-     * An open session is one with no completion time. When several are open, the most recently
-     * started one is returned.
+     * An open session is one whose status is IN_PROGRESS. When several are open, which one is
+     * returned is not fixed.
      */
     @Query(
         """
         SELECT * FROM self_efficacy_sessions
         WHERE participantId = :participantId
             AND instrumentId = :instrumentId
-            AND completedAtEpochMillis IS NULL
-        ORDER BY startedAtEpochMillis DESC
+            AND status = 'IN_PROGRESS'
         LIMIT 1
         """
     )
@@ -60,7 +60,7 @@ interface SelfEfficacySessionDao {
         SELECT COUNT(*) FROM self_efficacy_sessions
         WHERE participantId = :participantId
             AND instrumentId = :instrumentId
-            AND completedAtEpochMillis IS NOT NULL
+            AND status = 'COMPLETED'
         """
     )
     /**

@@ -9,9 +9,9 @@ import androidx.room.Update
 @Dao
 interface SyncOutboxDao {
     /**
-     * A duplicate primary key throws. The returned Long is the new row id.
+     * A duplicate key is ignored and returns -1; otherwise the returned Long is the new row id.
      */
-    @Insert(onConflict = OnConflictStrategy.ABORT)
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
     suspend fun insert(entity: SyncOutboxEntity): Long
 
     @Update
@@ -20,28 +20,29 @@ interface SyncOutboxDao {
     @Query("SELECT * FROM sync_outbox WHERE recordId = :recordId LIMIT 1")
     suspend fun getByRecordId(recordId: String): SyncOutboxEntity?
 
-    @Query("SELECT EXISTS(SELECT 1 FROM sync_outbox WHERE recordId = :recordId)")
+    @Query("SELECT COUNT(*) FROM sync_outbox WHERE recordId = :recordId")
     suspend fun hasRecord(recordId: String): Int
 
     /**
-     * Retries FAILED rows along with PENDING ones, oldest first, at most limit rows per call.
+     * Retries FAILED rows along with LOCAL_ONLY and QUEUED ones, oldest first, at most limit rows
+     * per call.
      */
-    @Query("SELECT * FROM sync_outbox WHERE syncState IN ('PENDING', 'FAILED') ORDER BY createdAtEpochMillis ASC LIMIT :limit")
+    @Query("SELECT * FROM sync_outbox WHERE syncState IN ('LOCAL_ONLY', 'QUEUED', 'FAILED') ORDER BY createdAtEpochMillis ASC LIMIT :limit")
     suspend fun nextBatch(limit: Int): List<SyncOutboxEntity>
 
     /**
-     * Newest first. For example, limit 20 with offset 40 returns the third page.
+     * Oldest first. For example, limit 20 with offset 40 returns the third page.
      */
-    @Query("SELECT * FROM sync_outbox ORDER BY createdAtEpochMillis DESC LIMIT :limit OFFSET :offset")
+    @Query("SELECT * FROM sync_outbox ORDER BY createdAtEpochMillis ASC LIMIT :limit OFFSET :offset")
     suspend fun listPage(limit: Int, offset: Int): List<SyncOutboxEntity>
 
-    @Query("SELECT * FROM sync_outbox ORDER BY createdAtEpochMillis DESC")
+    @Query("SELECT * FROM sync_outbox ORDER BY createdAtEpochMillis ASC")
     suspend fun listAll(): List<SyncOutboxEntity>
 
     /**
-     * Counts only PENDING, so FAILED rows awaiting retry are not included.
+     * Counts every row nextBatch would hand out, FAILED rows awaiting retry included.
      */
-    @Query("SELECT COUNT(*) FROM sync_outbox WHERE syncState = 'PENDING'")
+    @Query("SELECT COUNT(*) FROM sync_outbox WHERE syncState IN ('LOCAL_ONLY', 'QUEUED', 'FAILED')")
     suspend fun pendingCount(): Int
 
     @Query("SELECT COUNT(*) FROM sync_outbox WHERE syncState = 'SYNCED'")
@@ -53,7 +54,7 @@ interface SyncOutboxDao {
     /**
      * Null when no row has reached SYNCED.
      */
-    @Query("SELECT syncedAtEpochMillis FROM sync_outbox WHERE syncState = 'SYNCED' ORDER BY syncedAtEpochMillis DESC LIMIT 1")
+    @Query("SELECT MAX(serverAcknowledgedAtEpochMillis) FROM sync_outbox WHERE syncState = 'SYNCED'")
     suspend fun lastSyncedAt(): Long?
 
     @Query("SELECT COUNT(*) FROM sync_outbox WHERE syncState = 'CONFLICT'")

@@ -17,7 +17,7 @@ interface TutorEventDao {
     /**
      * Oldest first. Events with equal timestamps have no guaranteed order between them.
      */
-    @Query("SELECT * FROM tutor_events ORDER BY createdAtEpochMillis ASC")
+    @Query("SELECT * FROM tutor_events ORDER BY timestampEpochMillis ASC")
     suspend fun listAll(): List<TutorEventEntity>
 
     @Query("SELECT COUNT(*) FROM tutor_events WHERE participantId = :participantId")

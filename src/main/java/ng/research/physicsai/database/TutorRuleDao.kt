@@ -9,9 +9,9 @@ import androidx.room.Update
 @Dao
 interface TutorRuleDao {
   /**
-   * REPLACE overwrites any existing row that has the same primary key.
+   * ABORT makes inserting an existing ruleId throw instead of overwriting the row.
    */
-  @Insert(onConflict = OnConflictStrategy.REPLACE)
+  @Insert(onConflict = OnConflictStrategy.ABORT)
   suspend fun insert(entity: TutorRuleEntity)
 
   /**
@@ -21,12 +21,12 @@ interface TutorRuleDao {
   suspend fun update(entity: TutorRuleEntity)
 
   /**
-   * isPublished is compared with 1, so published rows must store true as 1.
+   * Published and locked rules both count, in priority order.
    */
-  @Query("SELECT * FROM tutor_rules WHERE isPublished = 1 ORDER BY ruleId ASC")
+  @Query("SELECT * FROM tutor_rules WHERE workflowState IN ('PUBLISH', 'LOCK') ORDER BY priority ASC")
   suspend fun listPublished(): List<TutorRuleEntity>
 
-  @Query("SELECT * FROM tutor_rules ORDER BY ruleId ASC")
+  @Query("SELECT * FROM tutor_rules ORDER BY priority ASC, name ASC")
   suspend fun listAll(): List<TutorRuleEntity>
 
   @Query("SELECT COUNT(*) FROM tutor_rules")
