@@ -1,12 +1,16 @@
 package ng.research.physicsai.database
 
 import androidx.room.Entity
+import androidx.room.Index
 import androidx.room.PrimaryKey
 
 /**
  * timerSeconds and publishedAtEpochMillis may be null; every other column is required.
  */
-@Entity(tableName = "assessment_instruments")
+@Entity(
+    tableName = "assessment_instruments",
+    indices = [Index("assessmentType"), Index("workflowState")],
+)
 data class AssessmentInstrumentEntity(
     @PrimaryKey val instrumentId: String,
     val assessmentType: String,

@@ -1,11 +1,40 @@
 package ng.research.physicsai.database
 
+import androidx.room.Entity
+import androidx.room.ForeignKey
+import androidx.room.Index
+import androidx.room.PrimaryKey
+
 /**
  * Data class equality compares every field, so records sharing recordId but differing in status or
  * scores are unequal.
  */
+@Entity(
+    tableName = "calibration_records",
+    foreignKeys = [
+        ForeignKey(
+            entity = ParticipantEntity::class,
+            parentColumns = ["participantId"],
+            childColumns = ["participantId"],
+            onDelete = ForeignKey.RESTRICT,
+        ),
+        ForeignKey(
+            entity = AssessmentInstrumentEntity::class,
+            parentColumns = ["instrumentId"],
+            childColumns = ["assessmentInstrumentId"],
+            onDelete = ForeignKey.RESTRICT,
+        ),
+        ForeignKey(
+            entity = CalibrationMetricEntity::class,
+            parentColumns = ["metricId"],
+            childColumns = ["calibrationMetricId"],
+            onDelete = ForeignKey.RESTRICT,
+        ),
+    ],
+    indices = [Index("participantId"), Index("assessmentInstrumentId"), Index("assessmentAttemptId"), Index("calibrationMetricId"), Index("status")],
+)
 data class CalibrationRecordEntity(
-    val recordId: String,
+    @PrimaryKey val recordId: String,
     val participantId: String,
     val assessmentInstrumentId: String,
     val assessmentInstrumentVersion: Int,

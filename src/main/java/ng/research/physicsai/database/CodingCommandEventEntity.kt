@@ -1,13 +1,17 @@
 package ng.research.physicsai.database
 
 import androidx.room.Entity
+import androidx.room.Index
 import androidx.room.PrimaryKey
 
 /**
  * eventId is the only primary key, so storing a second event with the same eventId conflicts with
  * the existing row.
  */
-@Entity(tableName = "coding_command_events")
+@Entity(
+    tableName = "coding_command_events",
+    indices = [Index("participantId"), Index("timestampEpochMillis")],
+)
 data class CodingCommandEventEntity(
     @PrimaryKey val eventId: String,
     val participantId: String,

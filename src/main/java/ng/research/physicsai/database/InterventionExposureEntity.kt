@@ -1,12 +1,25 @@
 package ng.research.physicsai.database
 
 import androidx.room.Entity
+import androidx.room.ForeignKey
+import androidx.room.Index
 import androidx.room.PrimaryKey
 
 /**
  * eventId is the primary key, so inserting a duplicate eventId aborts with an error.
  */
-@Entity(tableName = "intervention_exposure_events")
+@Entity(
+    tableName = "intervention_exposure_events",
+    foreignKeys = [
+        ForeignKey(
+            entity = ParticipantEntity::class,
+            parentColumns = ["participantId"],
+            childColumns = ["participantId"],
+            onDelete = ForeignKey.RESTRICT,
+        ),
+    ],
+    indices = [Index("participantId"), Index("eventType"), Index("timestampEpochMillis")],
+)
 data class InterventionExposureEntity(
     @PrimaryKey val eventId: String,
     val participantId: String,

@@ -1,6 +1,8 @@
 package ng.research.physicsai.database
 
 import androidx.room.Entity
+import androidx.room.ForeignKey
+import androidx.room.Index
 import androidx.room.PrimaryKey
 
 /**
@@ -8,9 +10,18 @@ import androidx.room.PrimaryKey
  */
 @Entity(
     tableName = "lecture_notes",
+    foreignKeys = [
+        ForeignKey(
+            entity = LessonEntity::class,
+            parentColumns = ["lessonId"],
+            childColumns = ["lessonId"],
+            onDelete = ForeignKey.CASCADE,
+        ),
+    ],
+    indices = [Index("lessonId")],
 )
 /**
- * noteId alone is unique; lessonId has no foreign key or index here.
+ * noteId alone is unique; deleting the lesson that lessonId names deletes its notes.
  */
 data class LectureNoteEntity(
     @PrimaryKey val noteId: String,

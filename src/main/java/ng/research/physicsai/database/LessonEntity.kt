@@ -7,8 +7,8 @@ import androidx.room.PrimaryKey
 import ng.research.physicsai.core.content.ContentWorkflowState
 
 /**
- * Deleting a topic also deletes its lessons, and through the objectives' own foreign key, their
- * objectives too. The topicId index serves lookups by topic and the cascade.
+ * A topic cannot be deleted while lessons still reference it. The topicId index serves lookups by
+ * topic and that check.
  */
 @Entity(
     tableName = "lessons",
@@ -17,10 +17,10 @@ import ng.research.physicsai.core.content.ContentWorkflowState
             entity = TopicEntity::class,
             parentColumns = ["topicId"],
             childColumns = ["topicId"],
-            onDelete = ForeignKey.CASCADE,
+            onDelete = ForeignKey.RESTRICT,
         ),
     ],
-    indices = [Index("topicId")],
+    indices = [Index("topicId"), Index("workflowState")],
 )
 data class LessonEntity(
     @PrimaryKey val lessonId: String,

@@ -1,6 +1,8 @@
 package ng.research.physicsai.database
 
 import androidx.room.Entity
+import androidx.room.ForeignKey
+import androidx.room.Index
 import androidx.room.PrimaryKey
 
 /**
@@ -8,6 +10,15 @@ import androidx.room.PrimaryKey
  */
 @Entity(
     tableName = "practice_responses",
+    foreignKeys = [
+        ForeignKey(
+            entity = PracticeSessionEntity::class,
+            parentColumns = ["sessionId"],
+            childColumns = ["sessionId"],
+            onDelete = ForeignKey.CASCADE,
+        ),
+    ],
+    indices = [Index("sessionId"), Index("questionId")],
 )
 /**
  * Only responseId is the primary key. Saving again with the same id replaces the whole row.

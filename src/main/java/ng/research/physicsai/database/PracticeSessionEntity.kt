@@ -1,17 +1,28 @@
 package ng.research.physicsai.database
 
 import androidx.room.Entity
+import androidx.room.ForeignKey
 import androidx.room.Index
 import androidx.room.PrimaryKey
 
 /**
- * The index columns follow the WHERE clause of findActive. status is plain text and is compared
- * with the literal 'ACTIVE'.
+ * findActive filters on these indexed columns. status is plain text and is compared with the
+ * literal 'IN_PROGRESS'.
  */
 @Entity(
     tableName = "practice_sessions",
+    foreignKeys = [
+        ForeignKey(
+            entity = ParticipantEntity::class,
+            parentColumns = ["participantId"],
+            childColumns = ["participantId"],
+            onDelete = ForeignKey.RESTRICT,
+        ),
+    ],
     indices = [
-        Index(value = ["participantId", "lessonId", "assignmentId", "status"]),
+        Index("participantId"),
+        Index("lessonId"),
+        Index("status"),
     ],
 )
 data class PracticeSessionEntity(

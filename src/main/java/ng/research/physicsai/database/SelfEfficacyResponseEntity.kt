@@ -1,16 +1,27 @@
 package ng.research.physicsai.database
 
 import androidx.room.Entity
+import androidx.room.ForeignKey
+import androidx.room.Index
+import androidx.room.PrimaryKey
 
 /**
- * One row per item per session. responseId is not part of the key.
+ * responseId is the key; getForItem finds a session's row for an item.
  */
 @Entity(
     tableName = "self_efficacy_responses",
-    primaryKeys = ["sessionId", "itemId"]
+    foreignKeys = [
+        ForeignKey(
+            entity = SelfEfficacySessionEntity::class,
+            parentColumns = ["sessionId"],
+            childColumns = ["sessionId"],
+            onDelete = ForeignKey.CASCADE,
+        ),
+    ],
+    indices = [Index("sessionId"), Index("itemId")],
 )
 data class SelfEfficacyResponseEntity(
-    val responseId: String,
+    @PrimaryKey val responseId: String,
     val sessionId: String,
     val itemId: String,
     val selectedOptionId: String,

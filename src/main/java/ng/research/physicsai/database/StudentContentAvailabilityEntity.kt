@@ -1,10 +1,21 @@
 package ng.research.physicsai.database
 
 import androidx.room.Entity
+import androidx.room.ForeignKey
+import androidx.room.Index
 import androidx.room.PrimaryKey
 
 @Entity(
     tableName = "student_content_availability",
+    foreignKeys = [
+        ForeignKey(
+            entity = ParticipantEntity::class,
+            parentColumns = ["participantId"],
+            childColumns = ["participantId"],
+            onDelete = ForeignKey.RESTRICT,
+        ),
+    ],
+    indices = [Index("participantId"), Index(value = ["participantId", "packageId"])],
 )
 /**
  * Only inserted through its DAO. The row with the newest recordedAtEpochMillis per participant is

@@ -1,13 +1,15 @@
 package ng.research.physicsai.database
 
 import androidx.room.Entity
+import androidx.room.Index
 import androidx.room.PrimaryKey
 
 @Entity(
     tableName = "student_mastery",
+    indices = [Index(value = ["participantId", "topicId"], unique = true)],
 )
 /**
- * Keyed only by masteryId; nothing here makes participantId and topicId unique together.
+ * Keyed by masteryId; participantId and topicId are also unique together.
  */
 data class StudentMasteryEntity(
     @PrimaryKey val masteryId: String,

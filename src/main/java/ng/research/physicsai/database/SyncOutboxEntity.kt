@@ -1,10 +1,12 @@
 package ng.research.physicsai.database
 
 import androidx.room.Entity
+import androidx.room.Index
 import androidx.room.PrimaryKey
 
 @Entity(
     tableName = "sync_outbox",
+    indices = [Index(value = ["recordId"], unique = true), Index("syncState"), Index("participantId"), Index("updatedAtEpochMillis")],
 )
 /**
  * One row per queued payload. Only participantId and the three last-attempt/acknowledgement fields

@@ -1,10 +1,12 @@
 package ng.research.physicsai.database
 
 import androidx.room.Entity
+import androidx.room.Index
 import androidx.room.PrimaryKey
 
 @Entity(
   tableName = "tutor_events",
+  indices = [Index("participantId"), Index("timestampEpochMillis"), Index("ruleId")],
 )
 /**
  * eventId is the primary key, so each event row is unique by that id. Nullable fields may be

@@ -1,6 +1,7 @@
 package ng.research.physicsai.database
 
 import androidx.room.Entity
+import androidx.room.Index
 import androidx.room.PrimaryKey
 import ng.research.physicsai.core.content.ContentWorkflowState
 
@@ -8,7 +9,10 @@ import ng.research.physicsai.core.content.ContentWorkflowState
  * Keyed by ruleId. topicId, lessonId and publishedAtEpochMillis may be null; condition and action
  * are stored as JSON text.
  */
-@Entity(tableName = "tutor_rules")
+@Entity(
+    tableName = "tutor_rules",
+    indices = [Index("workflowState"), Index("topicId"), Index("priority")],
+)
 data class TutorRuleEntity(
     @PrimaryKey
     val ruleId: String,
