@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
+import androidx.room.TypeConverters
 import androidx.sqlite.db.SupportSQLiteDatabase
 import ng.research.physicsai.core.branding.BrandingSnapshot
 
@@ -64,6 +65,7 @@ import ng.research.physicsai.core.branding.BrandingSnapshot
     version = 17,
     exportSchema = true
 )
+@TypeConverters(ContentConverters::class)
 abstract class PhysicsAiDatabase : RoomDatabase() {
     abstract fun brandingDao(): BrandingDao
     abstract fun topicDao(): TopicDao
