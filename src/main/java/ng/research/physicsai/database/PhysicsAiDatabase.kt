@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
+import androidx.room.TypeConverters
 import androidx.sqlite.db.SupportSQLiteDatabase
 import ng.research.physicsai.core.branding.BrandingSnapshot
 
@@ -21,6 +22,7 @@ import ng.research.physicsai.core.branding.BrandingSnapshot
         LectureNoteEntity::class,
         QuestionEntity::class,
         QuestionOptionEntity::class,
+        ParticipantEntity::class,
         StudentAccountEntity::class,
         LoginEventEntity::class,
         PracticeSessionEntity::class,
@@ -30,6 +32,7 @@ import ng.research.physicsai.core.branding.BrandingSnapshot
         AssessmentItemEntity::class,
         AssessmentItemOptionEntity::class,
         AssessmentAttemptEntity::class,
+        AssessmentResponseEntity::class,
         SelfEfficacyInstrumentEntity::class,
         SelfEfficacyItemEntity::class,
         SelfEfficacyOptionEntity::class,
@@ -38,11 +41,11 @@ import ng.research.physicsai.core.branding.BrandingSnapshot
         StudentMasteryEntity::class,
         StudySettingsEntity::class,
         InterventionExposureEntity::class,
-        DeviceRecoveryEntity::class,
+        DeviceRecoveryReportEntity::class,
         ResearcherSecurityStateEntity::class,
         ResearcherAuditLogEntity::class,
         ResearcherCredentialEntity::class,
-        ResearchExportEntity::class,
+        ResearchExportPackageEntity::class,
         DeviceHistoryEntity::class,
         SyncEventEntity::class,
         SyncConflictEntity::class,
@@ -62,6 +65,7 @@ import ng.research.physicsai.core.branding.BrandingSnapshot
     version = 17,
     exportSchema = true
 )
+@TypeConverters(ContentConverters::class)
 abstract class PhysicsAiDatabase : RoomDatabase() {
     abstract fun brandingDao(): BrandingDao
     abstract fun topicDao(): TopicDao
@@ -71,6 +75,7 @@ abstract class PhysicsAiDatabase : RoomDatabase() {
     abstract fun lectureNoteDao(): LectureNoteDao
     abstract fun questionDao(): QuestionDao
     abstract fun questionOptionDao(): QuestionOptionDao
+    abstract fun participantDao(): ParticipantDao
     abstract fun studentAccountDao(): StudentAccountDao
     abstract fun loginEventDao(): LoginEventDao
     abstract fun practiceSessionDao(): PracticeSessionDao
@@ -80,6 +85,7 @@ abstract class PhysicsAiDatabase : RoomDatabase() {
     abstract fun assessmentItemDao(): AssessmentItemDao
     abstract fun assessmentItemOptionDao(): AssessmentItemOptionDao
     abstract fun assessmentAttemptDao(): AssessmentAttemptDao
+    abstract fun assessmentResponseDao(): AssessmentResponseDao
     abstract fun selfEfficacyInstrumentDao(): SelfEfficacyInstrumentDao
     abstract fun selfEfficacyItemDao(): SelfEfficacyItemDao
     abstract fun selfEfficacyOptionDao(): SelfEfficacyOptionDao
