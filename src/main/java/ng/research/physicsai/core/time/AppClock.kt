@@ -10,6 +10,6 @@ fun interface AppClock {
         /**
          * Wall-clock milliseconds since the Unix epoch. It can jump if the device clock changes.
          */
-        val System: AppClock = AppClock { java.lang.System.currentTimeMillis() }
+        val system: AppClock = AppClock { java.lang.System.currentTimeMillis() }
     }
 }

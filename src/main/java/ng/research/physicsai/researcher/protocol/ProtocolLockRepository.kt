@@ -16,7 +16,7 @@ class ProtocolLockRepository(
     private val database: PhysicsAiDatabase,
     private val lockoutRepository: ResearcherLockoutRepository,
     private val auditRepository: ResearcherAuditRepository,
-    private val clock: AppClock = AppClock.System,
+    private val clock: AppClock = AppClock.system,
 ) {
     companion object {
         const val BLOCKED_MESSAGE =
