@@ -69,29 +69,29 @@ class ResearcherAuthRepository(
                 deviceId = deviceId,
                 firstSeenEpochMillis = existingDevice?.firstSeenEpochMillis ?: now,
                 lastSeenEpochMillis = now,
-                appVersion = "0.20.0-stage20"
+                appVersionName = "0.20.0-stage20"
             )
         )
 
         val session = AuthSession(
-            userType = UserRole.RESEARCHER,
-            studentIdHash = null,
-            participantName = null,
+            role = UserRole.RESEARCHER,
+            studentUserId = null,
+            participantId = null,
             deviceId = deviceId,
-            loggedAtEpochMillis = now
+            loggedInAtEpochMillis = now
         )
         sessionStore.write(session)
         database.loginEventDao().insert(
             LoginEventEntity(
-                id = UUID.randomUUID().toString(),
-                userType = "RESEARCHER",
-                studentIdHash = null,
-                participantName = null,
+                eventId = UUID.randomUUID().toString(),
+                role = "RESEARCHER",
+                userId = null,
+                participantId = null,
                 deviceId = deviceId,
                 success = true,
                 failureReason = null,
-                occurredAtEpochMillis = now,
-                appVersion = "0.20.0-stage20"
+                timestampEpochMillis = now,
+                appVersionName = "0.20.0-stage20"
             )
         )
         auditRepository.log("RESEARCHER_LOGIN_SUCCESS", "Researcher session started", deviceId)
@@ -102,15 +102,15 @@ class ResearcherAuthRepository(
     private suspend fun logFailure(deviceId: String, reason: String, now: Long) {
         database.loginEventDao().insert(
             LoginEventEntity(
-                id = UUID.randomUUID().toString(),
-                userType = "RESEARCHER",
-                studentIdHash = null,
-                participantName = null,
+                eventId = UUID.randomUUID().toString(),
+                role = "RESEARCHER",
+                userId = null,
+                participantId = null,
                 deviceId = deviceId,
                 success = false,
                 failureReason = reason,
-                occurredAtEpochMillis = now,
-                appVersion = "0.20.0-stage20"
+                timestampEpochMillis = now,
+                appVersionName = "0.20.0-stage20"
             )
         )
     }

@@ -68,7 +68,7 @@ class StudentAuthRepository(
             registerDevice(deviceId, account.participantId, now)
             val session = AuthSession(
                 role = UserRole.STUDENT,
-                userId = userId,
+                studentUserId = userId,
                 participantId = account.participantId,
                 deviceId = deviceId,
                 loggedInAtEpochMillis = now,
@@ -76,28 +76,28 @@ class StudentAuthRepository(
             sessionStore.write(session)
             database.loginEventDao().insert(
                 LoginEventEntity(
-                    id = UUID.randomUUID().toString(),
+                    eventId = UUID.randomUUID().toString(),
                     role = UserRole.STUDENT.name,
-                    username = userId,
+                    userId = userId,
                     participantId = account.participantId,
                     deviceId = deviceId,
                     success = true,
                     failureReason = null,
-                    createdAtEpochMillis = now,
-                    appVersion = "0.20.0-stage20",
+                    timestampEpochMillis = now,
+                    appVersionName = "0.20.0-stage20",
                 ),
             )
             database.interventionExposureDao().insert(
                 InterventionExposureEntity(
-                    id = UUID.randomUUID().toString(),
+                    eventId = UUID.randomUUID().toString(),
                     participantId = account.participantId,
                     deviceId = deviceId,
-                    exposureType = "LOGIN",
-                    sourceUserId = userId,
-                    sourceRecordId = null,
-                    sourceClassId = null,
-                    recordedAtEpochMillis = now,
-                    appVersion = "0.20.0-stage20",
+                    eventType = "LOGIN",
+                    targetId = userId,
+                    targetVersion = null,
+                    durationMillis = null,
+                    timestampEpochMillis = now,
+                    appVersionName = "0.20.0-stage20",
                 ),
             )
             // Runs only after the session and all success rows are written, still on the IO
@@ -115,10 +115,10 @@ class StudentAuthRepository(
                 deviceId = deviceId,
                 firstSeenEpochMillis = firstSeen,
                 lastSeenEpochMillis = now,
-                appVersion = "0.20.0-stage20",
+                appVersionName = "0.20.0-stage20",
             ),
         )
-        // Links a participant to a device once; repeat logins add no history row, so seenAt keeps
+        // Links a participant to a device once; repeat logins add no history row, so linkedAt keeps
         // the first login.
         if (database.deviceHistoryDao().findLink(participantId, deviceId) == null) {
             database.deviceHistoryDao().insert(
@@ -126,7 +126,7 @@ class StudentAuthRepository(
                     id = UUID.randomUUID().toString(),
                     participantId = participantId,
                     deviceId = deviceId,
-                    seenAtEpochMillis = now,
+                    linkedAtEpochMillis = now,
                 ),
             )
         }
@@ -143,15 +143,15 @@ class StudentAuthRepository(
     ) {
         database.loginEventDao().insert(
             LoginEventEntity(
-                id = UUID.randomUUID().toString(),
+                eventId = UUID.randomUUID().toString(),
                 role = role.name,
-                username = userId,
+                userId = userId,
                 participantId = participantId,
                 deviceId = deviceId,
                 success = false,
                 failureReason = reason,
-                createdAtEpochMillis = now,
-                appVersion = "0.20.0-stage20",
+                timestampEpochMillis = now,
+                appVersionName = "0.20.0-stage20",
             ),
         )
     }

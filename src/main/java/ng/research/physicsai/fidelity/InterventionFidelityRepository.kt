@@ -18,7 +18,7 @@ class InterventionFidelityRepository(
      */
     suspend fun record(
         participantId: String,
-        deviceId: String?,
+        deviceId: String,
         type: InterventionExposureType,
         targetId: String? = null,
         targetVersion: Int? = null,
@@ -26,14 +26,14 @@ class InterventionFidelityRepository(
     ): Unit = withContext(Dispatchers.IO) {
         database.interventionExposureDao().insert(
             InterventionExposureEntity(
-                exposureId = UUID.randomUUID().toString(),
-                localParticipantId = participantId,
+                eventId = UUID.randomUUID().toString(),
+                participantId = participantId,
                 deviceId = deviceId,
-                exposureType = type.name,
+                eventType = type.name,
                 targetId = targetId,
                 targetVersion = targetVersion,
                 durationMillis = durationMillis,
-                startedAtEpochMillis = clock.nowEpochMillis(),
+                timestampEpochMillis = clock.nowEpochMillis(),
                 appVersionName = "0.20.0-stage20",
             )
         )

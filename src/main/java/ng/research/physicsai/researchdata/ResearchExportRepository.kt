@@ -33,8 +33,8 @@ class ResearchExportRepository(
             rawObservationCount = raw,
             derivedRecordCount = derived,
             exportPackageCount = dao.exportPackageCount(),
-            lastExportPackageId = last?.exportPackageId,
-            lastChecksumSha256 = last?.checksumSha256
+            latestExportId = last?.exportPackageId,
+            latestChecksum = last?.checksumSha256
         )
     }
 
@@ -114,7 +114,7 @@ class ResearchExportRepository(
             )
         // The checksum is taken over the same manifest text returned as json below, so a consumer
         // can re-hash that string and compare. It covers the counts and the data dictionary only,
-        // and no timestamp, because exportedAtEpochMs is stored in the row alone.
+        // and no timestamp, because createdAtEpochMillis is stored in the row alone.
         val checksum = sha256(manifest.toString())
         // The package row is written before the result is built. If the insert throws, the caller
         // gets no checksum for an unrecorded export.
@@ -122,7 +122,7 @@ class ResearchExportRepository(
             ResearchExportPackageEntity(
                 exportPackageId = packageId,
                 studyId = "STUDY-PHYSICS-AI",
-                cohortId = null,
+                participantId = null,
                 sourceDeviceId = sourceDeviceId,
                 format = "STRUCTURED_JSON",
                 datasetKind = "MASTER_RAW_DATABASE",
@@ -131,15 +131,15 @@ class ResearchExportRepository(
                 encrypted = false,
                 appVersionName = "0.20.0-stage20",
                 schemaVersion = 17,
-                exportedAtEpochMs = System.currentTimeMillis()
+                createdAtEpochMillis = System.currentTimeMillis()
             )
         )
         ResearchExportResult(
             exportPackageId = packageId,
             checksumSha256 = checksum,
             recordCount = recordCount,
-            json = manifest.toString(),
-            dataDictionaryCsv = exportDataDictionaryCsv()
+            payloadJson = manifest.toString(),
+            dictionaryCsv = exportDataDictionaryCsv()
         )
     }
 

@@ -11,7 +11,7 @@ class SecurityAuditService(
      * Both branches read the stored passphrase. When no recovery passphrase exists, the read is
      * first logged for this device.
      */
-    suspend fun resolveExportPassphrase(deviceId: String): CharArray? {
+    suspend fun resolveExportPassphrase(deviceId: String): CharArray {
         return if (secretsStore.hasRecoveryPassphrase()) {
             secretsStore.resolveRecoveryPassphrase()
         } else {

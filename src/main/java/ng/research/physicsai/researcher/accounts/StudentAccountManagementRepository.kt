@@ -151,7 +151,7 @@ class StudentAccountManagementRepository(
      */
     private suspend fun createAccount(userId: String): GeneratedCredential {
         val now = clock.nowEpochMillis()
-        val participantId = ParticipantId.newId()
+        val participantId = ParticipantId.newId().value
         database.participantDao().insert(
             ParticipantEntity(
                 participantId = participantId,
@@ -165,13 +165,13 @@ class StudentAccountManagementRepository(
             StudentAccountEntity(
                 userId = userId,
                 participantId = participantId,
-                passwordHash = hash,
-                passwordSaltBase64 = Base64.encodeToString(salt, Base64.NO_WRAP),
+                passwordHashBase64 = hash,
+                saltBase64 = Base64.encodeToString(salt, Base64.NO_WRAP),
                 active = true,
                 createdAtEpochMillis = now
             )
         )
-        return GeneratedCredential(userId = userId, password = password)
+        return GeneratedCredential(userId = userId, passwordCode = password)
     }
 
     // Four-digit code in the range 1000..9999.

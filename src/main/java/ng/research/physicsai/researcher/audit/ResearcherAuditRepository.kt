@@ -16,11 +16,11 @@ class ResearcherAuditRepository(
     suspend fun log(operation: String, detail: String?, deviceId: String?) {
         database.researcherAuditLogDao().insert(
             entity = ResearcherAuditLogEntity(
-                id = UUID.randomUUID().toString(),
+                logId = UUID.randomUUID().toString(),
                 operation = operation,
-                detail = detail,
-                deviceId = deviceId,
-                createdEpochMillis = clock.nowEpochMillis(),
+                detail = detail.orEmpty(),
+                deviceId = deviceId.orEmpty(),
+                timestampEpochMillis = clock.nowEpochMillis(),
             ),
         )
     }

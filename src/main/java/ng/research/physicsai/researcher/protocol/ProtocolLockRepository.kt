@@ -92,9 +92,9 @@ class ProtocolLockRepository(
     // Falls back to fresh, unlocked settings when none have been stored yet.
     private suspend fun readSettings() = database.studySettingsDao().get()
         ?: StudySettingsEntity(
-            studyConfigured = false,
-            tutorCondition = "FULL",
-            tutorAssistEnabled = false,
+            codingModeEnabled = false,
+            codingAssistanceLevel = "FULL",
+            assessmentIntegrityModeActive = false,
             protocolLocked = false,
             protocolLockedAtEpochMillis = null,
             protocolLockedByDeviceId = null,

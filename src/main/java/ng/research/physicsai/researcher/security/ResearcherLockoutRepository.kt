@@ -83,7 +83,7 @@ class ResearcherLockoutRepository(
     // Loads the stored security state, creating and persisting a default one if none exists yet.
     private suspend fun ensureState(): ResearcherSecurityStateEntity {
         val dao = database.researcherSecurityStateDao()
-        return dao.get() ?: ResearcherSecurityStateEntity().also { dao.upsert(it) }
+        return dao.get() ?: ResearcherSecurityStateEntity(consecutiveFailedLogins = 0, lockedUntilEpochMillis = null).also { dao.upsert(it) }
     }
 
     companion object {
