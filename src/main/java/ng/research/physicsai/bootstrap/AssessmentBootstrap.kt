@@ -73,29 +73,29 @@ object AssessmentBootstrap {
         firstCorrectOptionId: String,
         createdAtMillis: Long,
     ) {
-        // Seeded instruments start as DRAFT at version 1, with no closed or updated time.
+        // Seeded instruments start as DRAFT at version 1, unpublished.
         database.assessmentInstrumentDao().insert(
             AssessmentInstrumentEntity(
-                id = instrumentId,
-                instrumentType = type.name,
+                instrumentId = instrumentId,
+                assessmentType = type.name,
                 title = title,
-                estimatedDurationMinutes = 1,
-                instrumentStatus = "DRAFT",
+                timerSeconds = 60,
+                workflowState = "DRAFT",
                 instrumentVersion = 1,
-                closedAtMillis = null,
-                scoringMethod = "PERCENT_CORRECT",
-                createdAtMillis = createdAtMillis,
-                updatedAtMillis = null,
+                publishedAtEpochMillis = null,
+                scoringRule = "PERCENT_CORRECT",
+                updatedAtEpochMillis = createdAtMillis,
+                attemptLimit = 1,
             ),
         )
         database.assessmentItemDao().insert(
             AssessmentItemEntity(
-                id = firstItemId,
+                itemId = firstItemId,
                 instrumentId = instrumentId,
-                prompt = "Which quantity is a vector?",
+                stem = "Which quantity is a vector?",
                 itemType = "MCQ",
-                itemOrder = 1,
-                pointValue = 1,
+                sortOrder = 1,
+                itemVersion = 1,
             ),
         )
         // Option IDs derive from the correct one, e.g. "assessment-pre-option-a" gives
@@ -109,33 +109,33 @@ object AssessmentBootstrap {
         ).forEachIndexed { index, (optionId, text) ->
             database.assessmentItemOptionDao().insert(
                 AssessmentItemOptionEntity(
-                    id = optionId,
+                    optionId = optionId,
                     itemId = firstItemId,
                     optionText = text,
-                    isCorrect = optionId == firstCorrectOptionId,
-                    displayOrder = index + 1,
+                    correct = optionId == firstCorrectOptionId,
+                    sortOrder = index + 1,
                 ),
             )
         }
         database.assessmentItemDao().insert(
             AssessmentItemEntity(
-                id = secondItemId,
+                itemId = secondItemId,
                 instrumentId = instrumentId,
-                prompt = "A car travels 20 m in 4 s. What is its average speed in m/s?",
+                stem = "A car travels 20 m in 4 s. What is its average speed in m/s?",
                 itemType = "NUMERICAL",
-                itemOrder = 2,
-                pointValue = 1,
+                sortOrder = 2,
+                itemVersion = 1,
             ),
         )
         // The numerical answer is kept as one correct option with text "5", since 20 m / 4 s = 5
         // m/s.
         database.assessmentItemOptionDao().insert(
             AssessmentItemOptionEntity(
-                id = "$secondItemId-answer",
+                optionId = "$secondItemId-answer",
                 itemId = secondItemId,
                 optionText = "5",
-                isCorrect = true,
-                displayOrder = 1,
+                correct = true,
+                sortOrder = 1,
             ),
         )
     }

@@ -53,7 +53,7 @@ object AuthBootstrap {
         val researcherSalt = passwordHasher.generateSalt()
         database.researcherCredentialDao().upsert(
             ResearcherCredentialEntity(
-                hashedAccessCode = passwordHasher.hash(DevCredentials.RESEARCHER_ACCESS_CODE.toCharArray(), researcherSalt),
+                accessCodeHashBase64 = passwordHasher.hash(DevCredentials.RESEARCHER_ACCESS_CODE.toCharArray(), researcherSalt),
                 saltBase64 = Base64.getEncoder().encodeToString(researcherSalt),
                 label = "default",
                 updatedAtEpochMillis = now,
@@ -73,11 +73,11 @@ object AuthBootstrap {
         val salt = passwordHasher.generateSalt()
         database.studentAccountDao().insert(
             StudentAccountEntity(
-                userIdNormalised = userId.uppercase(),
+                userId = userId.uppercase(),
                 participantId = participantId,
-                hashedPassword = passwordHasher.hash(password.toCharArray(), salt),
+                passwordHashBase64 = passwordHasher.hash(password.toCharArray(), salt),
                 saltBase64 = Base64.getEncoder().encodeToString(salt),
-                isActive = active,
+                active = active,
                 createdAtEpochMillis = now,
             ),
         )

@@ -20,11 +20,11 @@ object CalibrationBootstrap {
         database.calibrationMetricDao().insert(
             CalibrationMetricEntity(
                 metricId = DEFAULT_METRIC_ID,
-                title = "Absolute prediction error",
-                version = 1,
-                status = "DRAFT",
-                formulaPlainText = "ABSOLUTE_ERROR_PERCENT",
-                createdAtEpochMillis = now,
+                label = "Absolute prediction error",
+                metricVersion = 1,
+                workflowState = "DRAFT",
+                metricCode = "ABSOLUTE_ERROR_PERCENT",
+                updatedAtEpochMillis = now,
                 publishedAtEpochMillis = null,
             ),
         )

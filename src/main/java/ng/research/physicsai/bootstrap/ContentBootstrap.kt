@@ -40,27 +40,27 @@ object ContentBootstrap {
         // then questions before their options.
         database.topicDao().insert(
             TopicEntity(
-                id = SAMPLE_TOPIC_ID,
+                topicId = SAMPLE_TOPIC_ID,
                 title = "Mechanics",
                 sortOrder = 1,
-                updatedAtMillis = now,
+                createdAtEpochMillis = now,
             ),
         )
         database.lessonDao().insert(
             LessonEntity(
-                id = SAMPLE_LESSON_ID,
+                lessonId = SAMPLE_LESSON_ID,
                 topicId = SAMPLE_TOPIC_ID,
                 title = "Introduction to Motion",
-                state = ContentWorkflowState.DRAFT,
+                workflowState = ContentWorkflowState.DRAFT,
                 sortOrder = 1,
-                versionNumber = 1,
-                updatedAtMillis = now,
-                null,
+                contentVersion = 1,
+                updatedAtEpochMillis = now,
+                publishedAtEpochMillis = null,
             ),
         )
         database.lessonObjectiveDao().insert(
             LessonObjectiveEntity(
-                id = java.util.UUID.randomUUID().toString(),
+                objectiveId = java.util.UUID.randomUUID().toString(),
                 lessonId = SAMPLE_LESSON_ID,
                 text = "Define displacement, speed, and velocity.",
                 sortOrder = 1,
@@ -68,18 +68,18 @@ object ContentBootstrap {
         )
         database.lectureNoteDao().insert(
             LectureNoteEntity(
-                id = java.util.UUID.randomUUID().toString(),
+                noteId = java.util.UUID.randomUUID().toString(),
                 lessonId = SAMPLE_LESSON_ID,
-                markdown = "Motion describes how an object's position changes over time. Displacement is the change in position; velocity includes direction.",
+                bodyText = "Motion describes how an object's position changes over time. Displacement is the change in position; velocity includes direction.",
                 sortOrder = 1,
             ),
         )
         database.exampleDao().insert(
             ExampleEntity(
-                id = java.util.UUID.randomUUID().toString(),
+                exampleId = java.util.UUID.randomUUID().toString(),
                 lessonId = SAMPLE_LESSON_ID,
                 title = "Car on a straight road",
-                narrative = "A car moves 20 m east in 4 s. Average speed = 5 m/s.",
+                bodyText = "A car moves 20 m east in 4 s. Average speed = 5 m/s.",
                 sortOrder = 1,
             ),
         )
@@ -87,28 +87,28 @@ object ContentBootstrap {
         // the lesson.
         database.questionDao().insert(
             QuestionEntity(
-                id = SAMPLE_QUESTION_ID,
+                questionId = SAMPLE_QUESTION_ID,
                 lessonId = SAMPLE_LESSON_ID,
-                prompt = "Which quantity is a vector?",
+                stem = "Which quantity is a vector?",
                 questionType = "MCQ",
                 sortOrder = 1,
             ),
         )
         database.questionOptionDao().insert(
             QuestionOptionEntity(
-                id = SAMPLE_MCQ_CORRECT_OPTION_ID,
+                optionId = SAMPLE_MCQ_CORRECT_OPTION_ID,
                 questionId = SAMPLE_QUESTION_ID,
-                text = "Velocity",
-                isCorrect = true,
+                optionText = "Velocity",
+                correct = true,
                 sortOrder = 1,
             ),
         )
         database.questionOptionDao().insert(
             QuestionOptionEntity(
-                id = "option-motion-b",
+                optionId = "option-motion-b",
                 questionId = SAMPLE_QUESTION_ID,
-                text = "Speed",
-                isCorrect = false,
+                optionText = "Speed",
+                correct = false,
                 sortOrder = 2,
             ),
         )
@@ -116,38 +116,38 @@ object ContentBootstrap {
         // matches the example narrative.
         database.questionDao().insert(
             QuestionEntity(
-                id = SAMPLE_NUMERICAL_QUESTION_ID,
+                questionId = SAMPLE_NUMERICAL_QUESTION_ID,
                 lessonId = SAMPLE_LESSON_ID,
-                prompt = "A car travels 20 m in 4 s. What is its average speed?",
+                stem = "A car travels 20 m in 4 s. What is its average speed?",
                 questionType = "NUMERICAL",
                 sortOrder = 2,
             ),
         )
         database.questionOptionDao().insert(
             QuestionOptionEntity(
-                id = "option-motion-speed-answer",
+                optionId = "option-motion-speed-answer",
                 questionId = SAMPLE_NUMERICAL_QUESTION_ID,
-                text = "5 m/s",
-                isCorrect = true,
+                optionText = "5 m/s",
+                correct = true,
                 sortOrder = 1,
             ),
         )
         database.videoDao().insert(
             VideoEntity(
-                id = java.util.UUID.randomUUID().toString(),
+                videoId = java.util.UUID.randomUUID().toString(),
                 lessonId = SAMPLE_LESSON_ID,
                 title = "Motion overview (placeholder file)",
-                filePath = "motion_intro.mp4",
+                localFileName = "motion_intro.mp4",
                 durationSeconds = 0,
                 sortOrder = 1,
             ),
         )
         database.assignmentDao().insert(
             AssignmentEntity(
-                id = SAMPLE_ASSIGNMENT_ID,
+                assignmentId = SAMPLE_ASSIGNMENT_ID,
                 lessonId = SAMPLE_LESSON_ID,
                 title = "Motion checkpoint",
-                description = "Answer the practice questions for Introduction to Motion.",
+                instructions = "Answer the practice questions for Introduction to Motion.",
                 sortOrder = 1,
             ),
         )

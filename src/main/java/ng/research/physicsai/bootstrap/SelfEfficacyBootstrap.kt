@@ -108,18 +108,18 @@ object SelfEfficacyBootstrap {
 
             // A. Insert Item Entity
             val itemEntity = SelfEfficacyItemEntity(
-                id = itemId,
+                itemId = itemId,
                 instrumentId = instrumentId,
                 stem = stem,
                 sortOrder = index + 1,
-                version = 1
+                itemVersion = 1
             )
             database.selfEfficacyItemDao().insert(itemEntity)
 
             // B. Insert Options Entities (Likert 1–5)
             likertLabels.forEachIndexed { optIndex, label ->
                 val optionEntity = SelfEfficacyOptionEntity(
-                    id = "${itemId}-opt-${optIndex + 1}",
+                    optionId = "${itemId}-opt-${optIndex + 1}",
                     itemId = itemId,
                     label = label,
                     numericValue = optIndex + 1,

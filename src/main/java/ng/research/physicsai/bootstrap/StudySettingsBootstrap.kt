@@ -12,13 +12,10 @@ object StudySettingsBootstrap {
         if (studySessionDao.count() > 0) return
         studySessionDao.upsert(
             StudySettingsEntity(
-                mechanicsSessionEnhanced = false,
-                studyMode = "FULL",
-                blindMode = false,
-                enforceCalibrationBeforeAssessment = false,
-                activeLeaderboardMetricId = null,
-                activeResearchConditionId = null,
-                updatedAtMillis = System.currentTimeMillis(),
+                codingModeEnabled = false,
+                codingAssistanceLevel = "FULL",
+                assessmentIntegrityModeActive = false,
+                updatedAtEpochMillis = System.currentTimeMillis(),
             ),
         )
     }

@@ -17,60 +17,60 @@ object TutorBootstrap {
         // Every rule starts as DRAFT with no publishedAtMillis and version 1.
         tutorRuleDao.insert(
             TutorRuleEntity(
-                id = "rule-remediation-low-score",
+                ruleId = "rule-remediation-low-score",
                 name = "Remediate low mechanics score",
-                triggerType = "REMEDIATION",
-                scopeTopicId = "topic-mechanics",
-                scopeLessonId = "lesson-motion-intro",
+                ruleType = "REMEDIATION",
+                topicId = "topic-mechanics",
+                lessonId = "lesson-motion-intro",
                 priority = 10,
                 conditionJson = """{"topicId":"topic-mechanics","maxLatestScorePercent":40}""",
-                responseJson = """
+                actionJson = """
                     {
                       "message":"Review displacement and velocity, then retry the worked example.",
                       "recommendLessonId":"lesson-motion-intro",
                       "workedExampleTitle":"Car on a straight road"
                     }
                 """.trimIndent(),
-                version = 1,
+                ruleVersion = 1,
                 workflowState = ContentWorkflowState.DRAFT,
-                updatedAtMillis = now,
-                publishedAtMillis = null,
+                updatedAtEpochMillis = now,
+                publishedAtEpochMillis = null,
             ),
         )
         // This rule's minimum of 40 percent meets the remediation rule's maximum of 40, so both
         // conditions name a score of exactly 40.
         tutorRuleDao.insert(
             TutorRuleEntity(
-                id = "rule-hint-mechanics",
+                ruleId = "rule-hint-mechanics",
                 name = "Mechanics study hint",
-                triggerType = "HINT",
-                scopeTopicId = "topic-mechanics",
-                scopeLessonId = null,
+                ruleType = "HINT",
+                topicId = "topic-mechanics",
+                lessonId = null,
                 priority = 20,
                 conditionJson = """{"topicId":"topic-mechanics","minLatestScorePercent":40}""",
-                responseJson = """{"message":"Strong start. Focus on vector quantities before the next practice set."}""",
-                version = 1,
+                actionJson = """{"message":"Strong start. Focus on vector quantities before the next practice set."}""",
+                ruleVersion = 1,
                 workflowState = ContentWorkflowState.DRAFT,
-                updatedAtMillis = now,
-                publishedAtMillis = null,
+                updatedAtEpochMillis = now,
+                publishedAtEpochMillis = null,
             ),
         )
         // Both thresholds sit in one condition: latest score at least 70 percent and at least 3
         // attempts.
         tutorRuleDao.insert(
             TutorRuleEntity(
-                id = "rule-progression-mechanics",
+                ruleId = "rule-progression-mechanics",
                 name = "Mechanics progression",
-                triggerType = "PROGRESSION",
-                scopeTopicId = "topic-mechanics",
-                scopeLessonId = null,
+                ruleType = "PROGRESSION",
+                topicId = "topic-mechanics",
+                lessonId = null,
                 priority = 30,
                 conditionJson = """{"topicId":"topic-mechanics","minLatestScorePercent":70,"minAttemptCount":3}""",
-                responseJson = """{"message":"You are ready for the next mechanics topic when your researcher publishes it."}""",
-                version = 1,
+                actionJson = """{"message":"You are ready for the next mechanics topic when your researcher publishes it."}""",
+                ruleVersion = 1,
                 workflowState = ContentWorkflowState.DRAFT,
-                updatedAtMillis = now,
-                publishedAtMillis = null,
+                updatedAtEpochMillis = now,
+                publishedAtEpochMillis = null,
             ),
         )
     }
