@@ -51,16 +51,16 @@ class ContentRepository(
         val lesson = database.lessonDao().get(lessonId) ?: return@withContext null
         // Students get null both for a missing lesson and a hidden one, so callers cannot tell the
         // two apart.
-        if (forStudent && !lesson.workflowState.isVisibleToStudents()) return@withContext null
+        if (forStudent && !lesson.workflowState.isVisibleToStudents) return@withContext null
         val topic = database.topicDao().listAll().firstOrNull { it.topicId == lesson.topicId }
         LessonDetail(
             lessonId = lesson.lessonId,
             topicTitle = topic?.title ?: "Topic",
             title = lesson.title,
             workflowState = lesson.workflowState,
-            learningObjectives = database.lessonObjectiveDao().listForLesson(lessonId).map { it.text },
-            lectureNotes = database.lectureNoteDao().listForLesson(lessonId).map { it.bodyText },
-            workedExamples = database.exampleDao().listForLesson(lessonId).map { it.title to it.bodyText },
+            objectives = database.lessonObjectiveDao().listForLesson(lessonId).map { it.text },
+            notes = database.lectureNoteDao().listForLesson(lessonId).map { it.bodyText },
+            examples = database.exampleDao().listForLesson(lessonId).map { it.title to it.bodyText },
             videos = database.videoDao().listForLesson(lessonId).map {
                 LessonVideo(it.title, it.localFileName, it.durationSeconds)
             },
@@ -108,7 +108,7 @@ class ContentRepository(
             )
             // Logged only after the update succeeds. A failed transition writes no audit entry.
             auditRepository.log(
-                actionType = "CONTENT_WORKFLOW_ADVANCED",
+                operation = "CONTENT_WORKFLOW_ADVANCED",
                 detail = "$lessonId → ${next.name}",
                 deviceId = deviceId,
             )
@@ -163,11 +163,11 @@ class ContentRepository(
 
         database.contentPackageDao().insert(
             ContentPackageEntity(
-                packageId = UUID.randomUUID().toString(),
-                packageName = DEFAULT_PACKAGE_ID,
-                packageVersion = packageVersion,
+                packageRowId = UUID.randomUUID().toString(),
+                packageId = DEFAULT_PACKAGE_ID,
+                version = packageVersion,
                 checksumSha256 = checksum,
-                schemaVersion = 17,
+                minSchemaVersion = 17,
                 manifestJson = manifestJson,
                 publishedAtEpochMillis = now,
             ),
@@ -180,9 +180,9 @@ class ContentRepository(
                 StudentContentAvailabilityEntity(
                     availabilityId = UUID.randomUUID().toString(),
                     participantId = participantId,
-                    packageName = DEFAULT_PACKAGE_ID,
+                    packageId = DEFAULT_PACKAGE_ID,
                     packageVersion = packageVersion,
-                    becameAvailableAtEpochMillis = now,
+                    recordedAtEpochMillis = now,
                 ),
             )
         }
