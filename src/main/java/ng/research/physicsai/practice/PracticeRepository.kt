@@ -20,7 +20,7 @@ import ng.research.physicsai.security.session.SecureSessionStore
 class PracticeRepository(
     private val database: PhysicsAiDatabase,
     private val sessionStore: SecureSessionStore,
-    private val clock: AppClock = AppClock.System,
+    private val clock: AppClock = AppClock.system,
 ) {
     suspend fun listPublishedAssignments(): List<AssignmentSummary> = withContext(Dispatchers.IO) {
         // Keyed by lesson id, so a lesson listed twice only contributes its assignments once.
@@ -33,7 +33,7 @@ class PracticeRepository(
                         assignmentId = assignment.assignmentId,
                         lessonId = lesson.lessonId,
                         lessonTitle = lesson.title,
-                        assignmentTitle = assignment.title,
+                        title = assignment.title,
                         instructions = assignment.instructions,
                     )
                 }
@@ -43,12 +43,12 @@ class PracticeRepository(
     suspend fun listQuestions(
         participantId: String,
         lessonId: String,
-        assignmentId: String,
+        assignmentId: String?,
     ): List<PracticeQuestionView> = withContext(Dispatchers.IO) {
         val lesson = database.lessonDao().get(lessonId) ?: return@withContext emptyList()
         // Both early returns happen before getOrCreateSession, so a missing or hidden lesson never
         // gets a session.
-        if (!lesson.workflowState.isVisibleToStudents()) return@withContext emptyList()
+        if (!lesson.workflowState.isVisibleToStudents) return@withContext emptyList()
 
         // Just listing the questions creates a session if none is active, so saved answers can be
         // shown with each question.
@@ -73,11 +73,11 @@ class PracticeRepository(
             PracticeQuestionView(
                 questionId = question.questionId,
                 stem = question.stem,
-                type = if (question.questionType == "NUMERICAL") PracticeQuestionType.NUMERICAL else PracticeQuestionType.MCQ,
+                questionType = if (question.questionType == "NUMERICAL") PracticeQuestionType.NUMERICAL else PracticeQuestionType.MCQ,
                 options = options,
-                contentVersion = lesson.contentVersion,
-                selectedOptionId = response?.selectedOptionId,
-                responseText = response?.responseText,
+                questionVersion = lesson.contentVersion,
+                savedOptionId = response?.selectedOptionId,
+                savedResponseText = response?.responseText,
             )
         }
     }
@@ -85,7 +85,7 @@ class PracticeRepository(
     suspend fun autoSaveMcq(
         participantId: String,
         lessonId: String,
-        assignmentId: String,
+        assignmentId: String?,
         questionId: String,
         selectedOptionId: String,
     ): PracticeSessionSummary = withContext(Dispatchers.IO) {
@@ -115,7 +115,7 @@ class PracticeRepository(
     suspend fun autoSaveNumerical(
         participantId: String,
         lessonId: String,
-        assignmentId: String,
+        assignmentId: String?,
         questionId: String,
         responseText: String,
     ): PracticeSessionSummary = withContext(Dispatchers.IO) {
@@ -140,7 +140,7 @@ class PracticeRepository(
     suspend fun completeSession(
         participantId: String,
         lessonId: String,
-        assignmentId: String,
+        assignmentId: String?,
     ): PracticeCompletionResult = withContext(Dispatchers.IO) {
         // Calling this with no active session creates one and completes it straight away with no
         // answers.
@@ -158,7 +158,7 @@ class PracticeRepository(
                 endedAtEpochMillis = now,
                 scorePercent = score,
                 status = "COMPLETED",
-                updatedAtEpochMillis = now,
+                lastAutoSavedAtEpochMillis = now,
             ),
         )
         PracticeCompletionResult(
@@ -166,7 +166,7 @@ class PracticeRepository(
             scorePercent = score,
             correctCount = correctCount,
             totalQuestions = total,
-            summary = "You scored $score% ($correctCount/$total correct).",
+            feedback = "You scored $score% ($correctCount/$total correct).",
         )
     }
 
@@ -175,8 +175,8 @@ class PracticeRepository(
         // Takes the first lesson in the order listPublished returns.
         val nextLesson = database.lessonDao().listPublished().firstOrNull()
         PracticeProgressSnapshot(
-            latestScore = latest?.scorePercent,
-            completedAssignments = listPublishedAssignments().size,
+            latestScorePercent = latest?.scorePercent,
+            assignmentCount = listPublishedAssignments().size,
             nextLessonTitle = nextLesson?.title,
         )
     }
@@ -184,7 +184,7 @@ class PracticeRepository(
     private suspend fun getOrCreateSession(
         participantId: String,
         lessonId: String,
-        assignmentId: String,
+        assignmentId: String?,
     ): PracticeSessionEntity {
         // An existing session is reused for this participant, lesson and assignment. A new one
         // records the lesson's contentVersion at start, and every response then carries that
@@ -203,7 +203,7 @@ class PracticeRepository(
             endedAtEpochMillis = null,
             scorePercent = null,
             status = "IN_PROGRESS",
-            updatedAtEpochMillis = now,
+            lastAutoSavedAtEpochMillis = now,
         )
         database.practiceSessionDao().insert(entity)
         return entity
@@ -226,16 +226,16 @@ class PracticeRepository(
                 responseId = existing?.responseId ?: UUID.randomUUID().toString(),
                 sessionId = session.sessionId,
                 questionId = questionId,
-                activityVersion = session.activityVersion,
+                questionVersion = session.activityVersion,
                 selectedOptionId = selectedOptionId,
                 responseText = responseText,
                 correct = correct,
-                updatedAtEpochMillis = now,
+                savedAtEpochMillis = now,
                 autoSaved = autoSaved,
             ),
         )
-        // Only updatedAtEpochMillis changes here, copied from the session passed in.
-        database.practiceSessionDao().upsert(session.copy(updatedAtEpochMillis = now))
+        // Only lastAutoSavedAtEpochMillis changes here, copied from the session passed in.
+        database.practiceSessionDao().upsert(session.copy(lastAutoSavedAtEpochMillis = now))
     }
 
     /**
