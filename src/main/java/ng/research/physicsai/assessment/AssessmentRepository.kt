@@ -69,7 +69,7 @@ class AssessmentRepository(
         AssessmentHomeSnapshot(
             publishedCount = published.size,
             completedCount = views.count { it.latestStatus == AssessmentAttemptStatus.COMPLETED },
-            nextSuggestedType = views.firstOrNull { it.canStart }?.assessmentType?.displayLabel()
+            nextAssessmentLabel = views.firstOrNull { it.canStart }?.assessmentType?.displayLabel()
         )
     }
 
@@ -101,7 +101,7 @@ class AssessmentRepository(
         val items = database.assessmentItemDao().listForInstrument(instrumentId)
         items.map { item ->
             val options = database.assessmentItemOptionDao().listForItem(item.itemId)
-                .sortedBy { it.optionId }
+                .sortedWith(ListItemsSortedByComparator())
                 .mapIndexed { index, option ->
                     PracticeAnswerOption(
                         optionId = option.optionId,
@@ -112,13 +112,13 @@ class AssessmentRepository(
                 }
             val saved = database.assessmentResponseDao().getForItem(attempt.attemptId, item.itemId)
             PracticeQuestionView(
-                itemId = item.itemId,
+                questionId = item.itemId,
                 stem = item.stem,
-                type = if (item.itemType == "NUMERICAL") PracticeQuestionType.NUMERICAL else PracticeQuestionType.MCQ,
+                questionType = if (item.itemType == "NUMERICAL") PracticeQuestionType.NUMERICAL else PracticeQuestionType.MCQ,
                 options = options,
-                itemVersion = item.itemVersion,
-                selectedOptionId = saved?.selectedOptionId,
-                enteredText = saved?.responseText
+                questionVersion = item.itemVersion,
+                savedOptionId = saved?.selectedOptionId,
+                savedResponseText = saved?.responseText
             )
         }
     }
@@ -136,7 +136,7 @@ class AssessmentRepository(
         // Saving an answer starts a new attempt if none is active.
         val attempt = getOrCreateAttempt(participantId, instrument, deviceId, integrityModeActive)
         val options = database.assessmentItemOptionDao().listForItem(itemId)
-            .sortedBy { it.optionId }
+            .sortedWith(AutoSaveMcqSortedByComparator())
             .mapIndexed { index, option ->
                 PracticeAnswerOption(option.optionId, ('A' + index).toString(), option.optionText, option.correct)
             }
@@ -189,14 +189,14 @@ class AssessmentRepository(
         val status = if (answered < items.size) AssessmentAttemptStatus.INCOMPLETE else AssessmentAttemptStatus.COMPLETED
         val now = clock.nowEpochMillis()
 
-        // completedAtEpochMillis is stamped for INCOMPLETE as well as COMPLETED, and re-submitting
+        // endedAtEpochMillis is stamped for INCOMPLETE as well as COMPLETED, and re-submitting
         // overwrites score, status and both timestamps.
         database.assessmentAttemptDao().update(
             attempt.copy(
                 status = status.name,
                 scorePercent = scorePercent,
-                updatedAtEpochMillis = now,
-                completedAtEpochMillis = now
+                lastAutoSavedAtEpochMillis = now,
+                endedAtEpochMillis = now
             )
         )
 
@@ -206,7 +206,7 @@ class AssessmentRepository(
             correctCount = correctCount,
             totalItems = items.size,
             status = status,
-            message = when (status) {
+            feedback = when (status) {
                 AssessmentAttemptStatus.COMPLETED -> "${instrument.title}: ${scorePercent}% (${correctCount}/${items.size} correct)."
                 AssessmentAttemptStatus.INCOMPLETE -> "${instrument.title}: incomplete (${answered}/${items.size} answered)."
                 else -> instrument.title
@@ -234,7 +234,7 @@ class AssessmentRepository(
             assessmentType = AssessmentType.valueOf(instrument.assessmentType),
             title = instrument.title,
             attemptLimit = instrument.attemptLimit,
-            completedAttemptCount = completedCount,
+            completedAttempts = completedCount,
             latestStatus = latestStatus,
             latestScorePercent = latest?.scorePercent,
             canStart = canStart
@@ -271,8 +271,8 @@ class AssessmentRepository(
             scorePercent = null,
             integrityModeActive = integrityModeActive,
             startedAtEpochMillis = now,
-            completedAtEpochMillis = null,
-            updatedAtEpochMillis = now
+            endedAtEpochMillis = null,
+            lastAutoSavedAtEpochMillis = now
         )
         database.assessmentAttemptDao().insert(attempt)
         return attempt
@@ -299,13 +299,13 @@ class AssessmentRepository(
                 selectedOptionId = selectedOptionId,
                 responseText = responseText,
                 correct = correct,
-                updatedAtEpochMillis = now,
+                savedAtEpochMillis = now,
                 autoSaved = true
             )
         )
-        // Writes back the attempt as it was loaded, with only updatedAtEpochMillis changed.
+        // Writes back the attempt as it was loaded, with only lastAutoSavedAtEpochMillis changed.
         database.assessmentAttemptDao().update(
-            attempt.copy(updatedAtEpochMillis = now)
+            attempt.copy(lastAutoSavedAtEpochMillis = now)
         )
     }
 
