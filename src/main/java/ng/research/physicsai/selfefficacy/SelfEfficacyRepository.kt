@@ -105,9 +105,9 @@ class SelfEfficacyRepository(
             // Logged only after the instrument row has been updated.
             auditRepository.log(
 
-                eventType = "SELF_EFFICACY_WORKFLOW_ADVANCED",
+                operation = "SELF_EFFICACY_WORKFLOW_ADVANCED",
 
-                details = "$instrumentId → ${next.name}",
+                detail = "$instrumentId → ${next.name}",
 
                 deviceId = deviceId
 
@@ -135,11 +135,11 @@ class SelfEfficacyRepository(
 
             SelfEfficacyHomeSnapshot(
 
-                publishedInstruments = published.size,
+                publishedCount = published.size,
 
-                completedSessions = completed,
+                completedCount = completed,
 
-                nextActivityTitle = next?.title
+                nextInstrumentLabel = next?.title
 
             )
 
@@ -225,7 +225,7 @@ class SelfEfficacyRepository(
 
                     },
 
-                    selectedOptionId = response?.selectedOptionId
+                    savedOptionId = response?.selectedOptionId
 
                 )
 
@@ -285,9 +285,9 @@ class SelfEfficacyRepository(
 
                     rawValue = option.numericValue,
 
-                    responseEpochMillis = now,
+                    savedAtEpochMillis = now,
 
-                    isAnswered = true
+                    autoSaved = true
 
                 )
 
@@ -296,7 +296,7 @@ class SelfEfficacyRepository(
             // Marks the session as touched so its last activity reflects this answer.
             database.selfEfficacySessionDao().update(
 
-                session.copy(updatedAtEpochMillis = now)
+                session.copy(lastAutoSavedAtEpochMillis = now)
 
             )
 
@@ -319,7 +319,7 @@ class SelfEfficacyRepository(
                 ?: error("Instrument not found.")
 
             // Falls back to the latest session when none is active, so submitting again re-derives
-            // the status and score and overwrites completedAtEpochMillis on an already-submitted
+            // the status and score and overwrites endedAtEpochMillis on an already-submitted
             // session.
             val session = database.selfEfficacySessionDao().findActive(participantId, instrumentId)
 
@@ -374,9 +374,9 @@ class SelfEfficacyRepository(
 
                     derivedScoreValue = scoreValue,
 
-                    completedAtEpochMillis = now,
+                    endedAtEpochMillis = now,
 
-                    updatedAtEpochMillis = now
+                    lastAutoSavedAtEpochMillis = now
 
                 )
 
@@ -390,7 +390,7 @@ class SelfEfficacyRepository(
 
                 derivedScoreValue = scoreValue,
 
-                message = when (status) {
+                feedback = when (status) {
 
                     SelfEfficacySessionStatus.COMPLETED -> "${instrument.title}: mean score $scoreValue (raw responses saved separately)."
 
@@ -440,7 +440,7 @@ class SelfEfficacyRepository(
 
             latestStatus = latestStatus,
 
-            latestScoreValue = latest?.derivedScoreValue,
+            derivedScoreValue = latest?.derivedScoreValue,
 
             canStart = canStart
 
@@ -491,11 +491,11 @@ class SelfEfficacyRepository(
 
             derivedScoreValue = null,
 
-            startedEpochMillis = now,
+            startedAtEpochMillis = now,
 
-            completedAtEpochMillis = null,
+            endedAtEpochMillis = null,
 
-            updatedAtEpochMillis = now
+            lastAutoSavedAtEpochMillis = now
 
         )
 
