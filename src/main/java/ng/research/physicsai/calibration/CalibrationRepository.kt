@@ -21,7 +21,7 @@ class CalibrationRepository(
     private val database: PhysicsAiDatabase,
     private val auditRepository: ResearcherAuditRepository,
     private val protocolLockRepository: ProtocolLockRepository,
-    private val clock: AppClock = AppClock.System,
+    private val clock: AppClock = AppClock.system,
 ) {
     suspend fun listMetrics(): List<CalibrationMetricSummary> =
         withContext(Dispatchers.IO) {
@@ -71,14 +71,14 @@ class CalibrationRepository(
         participantId: String,
         instrumentId: String,
     ): CalibrationPredictionView = withContext(Dispatchers.IO) {
-        // Falls back to the latest record for the instrument, which is shown read-only unless its
-        // status is still PREDICTED.
+        // Falls back to the latest record for the instrument to prefill the fields. Only a saved
+        // prediction still PREDICTED (not yet used by a submitted attempt) opens the assessment.
         val record = database.calibrationRecordDao().activePrediction(participantId, instrumentId)
             ?: database.calibrationRecordDao().latestForInstrument(participantId, instrumentId)
         CalibrationPredictionView(
-            rawPredictionPercent = record?.rawPredictionPercent,
-            rawConfidencePercent = record?.rawConfidencePercent,
-            editable = record?.status == "PREDICTED",
+            predictionPercent = record?.rawPredictionPercent,
+            confidencePercent = record?.rawConfidencePercent,
+            canStartAssessment = record?.status == "PREDICTED",
         )
     }
 
@@ -105,13 +105,13 @@ class CalibrationRepository(
         val record = CalibrationRecordEntity(
             recordId = existing?.recordId ?: UUID.randomUUID().toString(),
             participantId = participantId,
-            instrumentId = instrumentId,
-            instrumentVersion = instrument.instrumentVersion,
+            assessmentInstrumentId = instrumentId,
+            assessmentInstrumentVersion = instrument.instrumentVersion,
             assessmentAttemptId = existing?.assessmentAttemptId,
             calibrationMetricId = metric.metricId,
             calibrationMetricVersion = metric.metricVersion,
             administrationPoint = instrument.toAdministrationPoint().name,
-            actorId = deviceId,
+            deviceId = deviceId,
             rawPredictionPercent = predictionPercent,
             rawConfidencePercent = confidencePercent,
             actualScorePercent = existing?.actualScorePercent,
@@ -125,7 +125,7 @@ class CalibrationRepository(
         } else {
             database.calibrationRecordDao().update(record)
         }
-        CalibrationPredictionView(predictionPercent, confidencePercent, editable = true)
+        CalibrationPredictionView(predictionPercent, confidencePercent, canStartAssessment = true)
     }
 
     suspend fun completeForAssessment(
@@ -150,7 +150,7 @@ class CalibrationRepository(
                 actualScorePercent = actualScorePercent,
                 calibrationResultValue = CalibrationScorer.deriveResult(
                     metricCode = metric.metricCode,
-                    predictedPercent = existing.rawPredictionPercent,
+                    predictionPercent = existing.rawPredictionPercent,
                     actualPercent = actualScorePercent,
                 ),
                 status = "COMPLETED",
