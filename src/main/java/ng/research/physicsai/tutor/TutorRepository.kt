@@ -140,7 +140,7 @@ class TutorRepository(
         // A participant/topic with no record gets a baseline of 35% after one attempt, and it is
         // stored at once, so even a plain snapshot read writes a row.
         val created = StudentMasteryEntity(
-            id = UUID.randomUUID().toString(),
+            masteryId = UUID.randomUUID().toString(),
             participantId = participantId,
             topicId = topicId,
             latestScorePercent = 35,
@@ -164,7 +164,7 @@ class TutorRepository(
         val lesson = lessonId?.let { database.lessonDao().get(it) }
         database.tutorEventDao().insert(
             TutorEventEntity(
-                id = UUID.randomUUID().toString(),
+                eventId = UUID.randomUUID().toString(),
                 participantId = participantId,
                 deviceId = deviceId,
                 ruleId = evaluation.matchedRuleId,
@@ -172,7 +172,7 @@ class TutorRepository(
                 topicId = topicId,
                 lessonId = lessonId,
                 contentVersion = lesson?.contentVersion,
-                contextJson = JSONObject().apply {
+                inputSnapshotJson = JSONObject().apply {
                     // org.json drops a key whose value is null, so absent lesson or tag fields are
                     // missing from the stored JSON rather than written as null.
                     put("topicId", context.topicId)
@@ -181,7 +181,7 @@ class TutorRepository(
                     put("attemptCount", context.attemptCount)
                     put("misconceptionTag", context.misconceptionTag)
                 }.toString(),
-                actionJson = JSONObject().apply {
+                outputJson = JSONObject().apply {
                     put("matchedRuleId", evaluation.matchedRuleId)
                     put("ruleVersion", evaluation.ruleVersion)
                     // Messages are flattened with "|", so a message that itself contains "|"
@@ -189,8 +189,8 @@ class TutorRepository(
                     put("messages", evaluation.action.messages.joinToString("|"))
                     put("recommendLessonId", evaluation.action.recommendLessonId)
                 }.toString(),
-                createdAtEpochMillis = clock.nowEpochMillis(),
-                engineVersion = "0.20.0-stage20"
+                timestampEpochMillis = clock.nowEpochMillis(),
+                appVersionName = "0.20.0-stage20"
             )
         )
     }
@@ -216,7 +216,7 @@ class TutorRepository(
         name = entity.name,
         ruleType = TutorRuleType.valueOf(entity.ruleType),
         workflowState = entity.workflowState,
-        version = entity.ruleVersion,
+        ruleVersion = entity.ruleVersion,
         priority = entity.priority
     )
 
