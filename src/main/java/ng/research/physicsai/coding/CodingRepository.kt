@@ -46,9 +46,9 @@ class CodingRepository(
   // A non-null result from ensureUnlocked means the protocol is locked and settings stay unchanged.
   suspend fun setCodingModeEnabled(enabled: Boolean, deviceId: String): Boolean = withContext(Dispatchers.IO) {
     if (protocolLockRepository.ensureUnlocked() != null) return@withContext false
-    // Copies the current row so only this flag and updatedAt change and the other settings are
+    // Copies the current row so only this flag and updatedAtEpochMillis change and the other settings are
     // kept.
-    upsertSettings(readSettings().copy(codingModeEnabled = enabled, updatedAt = clock.nowEpochMillis()))
+    upsertSettings(readSettings().copy(codingModeEnabled = enabled, updatedAtEpochMillis = clock.nowEpochMillis()))
     auditRepository.log("CODING_MODE_UPDATED", if (enabled) "enabled" else "disabled", deviceId)
     enabled
   }
@@ -57,7 +57,7 @@ class CodingRepository(
     // While locked, returns the stored level rather than the requested one, so the caller sees the
     // level actually in force.
     if (protocolLockRepository.ensureUnlocked() != null) return@withContext CodingAssistanceLevel.valueOf(readSettings().codingAssistanceLevel)
-    upsertSettings(readSettings().copy(codingAssistanceLevel = level.name, updatedAt = clock.nowEpochMillis()))
+    upsertSettings(readSettings().copy(codingAssistanceLevel = level.name, updatedAtEpochMillis = clock.nowEpochMillis()))
     auditRepository.log("CODING_ASSISTANCE_UPDATED", level.name, deviceId)
     level
   }
@@ -65,7 +65,7 @@ class CodingRepository(
   suspend fun setAssessmentIntegrityMode(active: Boolean, deviceId: String): Boolean = withContext(Dispatchers.IO) {
     // While locked, returns the stored flag, so the caller sees the mode actually in force.
     if (protocolLockRepository.ensureUnlocked() != null) return@withContext readSettings().assessmentIntegrityModeActive
-    upsertSettings(readSettings().copy(assessmentIntegrityModeActive = active, updatedAt = clock.nowEpochMillis()))
+    upsertSettings(readSettings().copy(assessmentIntegrityModeActive = active, updatedAtEpochMillis = clock.nowEpochMillis()))
     auditRepository.log("ASSESSMENT_INTEGRITY_UPDATED", if (active) "active" else "inactive", deviceId)
     active
   }
@@ -100,17 +100,17 @@ class CodingRepository(
       rawCommand = rawCommand,
       contentId = resolvedContentId,
       answerOptions = answerOptions,
-      assistanceLevel = CodingAssistanceLevel.valueOf(settings.codingAssistanceLevel),
-      integrityModeActive = settings.assessmentIntegrityModeActive,
+      configuredAssistance = CodingAssistanceLevel.valueOf(settings.codingAssistanceLevel),
+      assessmentIntegrityActive = settings.assessmentIntegrityModeActive,
       retryCount = retryCount,
     )
 
-    // Every evaluated command is stored, failures included. The deviceId is kept as the sessionId.
+    // Every evaluated command is stored, failures included.
     database.codingCommandEventDao().insert(
       CodingCommandEventEntity(
         eventId = UUID.randomUUID().toString(),
         participantId = participantId,
-        sessionId = deviceId,
+        deviceId = deviceId,
         rawCommand = rawCommand.trim(),
         commandType = result.commandType?.name,
         success = result.success,
@@ -121,8 +121,8 @@ class CodingRepository(
         guidanceContentId = result.guidanceContentId,
         retryCount = result.retryCount,
         acceptedCommand = result.acceptedCommand,
-        createdAt = clock.nowEpochMillis(),
-        appVersion = "0.20.0-stage20"
+        timestampEpochMillis = clock.nowEpochMillis(),
+        appVersionName = "0.20.0-stage20"
       )
     )
     result
@@ -151,7 +151,7 @@ class CodingRepository(
     // + 2 = "C".
     return options.sortedBy { it.sortOrder }.mapIndexed { index, option ->
       PhysicsAnswerOption(
-        optionText = option.optionText,
+        text = option.optionText,
         correct = option.correct,
         label = ('A' + index).toString()
       )
@@ -160,13 +160,13 @@ class CodingRepository(
 
   /**
    * Defaults apply when no row exists and are not saved until a setter upserts them. In that case
-   * updatedAt is the read time.
+   * updatedAtEpochMillis is the read time.
    */
   private suspend fun readSettings(): StudySettingsEntity = database.studySettingsDao().get() ?: StudySettingsEntity(
     codingModeEnabled = false,
     codingAssistanceLevel = CodingAssistanceLevel.FULL.name,
     assessmentIntegrityModeActive = false,
-    updatedAt = clock.nowEpochMillis(),
+    updatedAtEpochMillis = clock.nowEpochMillis(),
   )
 
   private suspend fun upsertSettings(settings: StudySettingsEntity) {
