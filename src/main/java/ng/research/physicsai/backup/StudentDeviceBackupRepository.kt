@@ -161,7 +161,7 @@ class StudentDeviceBackupRepository(
         StudentRestoreResult(
             backupId = backupId,
             participantId = payloadParticipantId,
-            restored = true,
+            participantIdValidated = true,
             previousDeviceId = previousDeviceId,
             newDeviceId = newDeviceId,
             recordsRestored = recordsRestored,
