@@ -83,7 +83,7 @@ class SyncApiClient(private val baseUrl: String) {
         val response = getJson("$baseUrl/api/v1/researcher/master-backup", researcherToken)
         MasterBackupResponse(
             backupId = response.getString("backup_id"),
-            checksumSha256 = response.getString("db_checksum_sha256"),
+            dbChecksumSha256 = response.getString("db_checksum_sha256"),
             payloadJson = response.toString()
         )
     }

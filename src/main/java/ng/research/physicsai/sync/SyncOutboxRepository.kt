@@ -12,7 +12,7 @@ import ng.research.physicsai.database.SyncOutboxEntity
 
 import org.json.JSONObject
 
-internal class SyncOutboxRepository(
+class SyncOutboxRepository(
     private val database: PhysicsAiDatabase
 ) {
     /**
@@ -67,13 +67,21 @@ internal class SyncOutboxRepository(
     }
 
     /**
-     * Every row in the batch gets the same timestamp. Each row is written by its own update call.
+     * Flags each row as in flight and counts the attempt before it is uploaded. Every row in the
+     * batch gets the same timestamp. Each row is written by its own update call.
      */
     suspend fun markSyncing(rows: List<SyncOutboxEntity>) = withContext(Dispatchers.IO) {
         val dao = database.syncOutboxDao()
         val now = System.currentTimeMillis()
         rows.forEach { row ->
-            dao.update(row.copy(syncState = "SYNCING", updatedAtEpochMillis = now))
+            dao.update(
+                row.copy(
+                    syncState = "SYNCING",
+                    syncAttemptCount = row.syncAttemptCount + 1,
+                    updatedAtEpochMillis = now,
+                    lastSyncAttemptAtEpochMillis = now
+                )
+            )
         }
     }
 
@@ -87,14 +95,14 @@ internal class SyncOutboxRepository(
         // An unknown recordId is ignored, and no sync event is logged for it.
         val row = dao.getByRecordId(recordId) ?: return@withContext
         val now = System.currentTimeMillis()
-        // None of these branches changes attemptCount or nextAttemptEpochMillis.
+        // None of these branches changes syncAttemptCount or lastSyncAttemptAtEpochMillis.
         when (status) {
             "ACCEPTED", "ALREADY_RECEIVED" -> {
                 dao.update(
                     row.copy(
                         syncState = "SYNCED",
-                        lastError = null,
-                        syncedAtEpochMillis = now,
+                        lastSyncError = null,
+                        serverAcknowledgedAtEpochMillis = now,
                         updatedAtEpochMillis = now
                     )
                 )
@@ -104,12 +112,12 @@ internal class SyncOutboxRepository(
                 dao.update(
                     row.copy(
                         syncState = "CONFLICT",
-                        lastError = message,
+                        lastSyncError = message,
                         updatedAtEpochMillis = now
                     )
                 )
                 // A conflict keeps the row's local payload next to the server's reply.
-                // serverResponse is empty and reason falls back to a fixed text when message is
+                // remotePayloadJson is empty and reason falls back to a fixed text when message is
                 // null.
                 database.syncConflictDao().insert(
                     SyncConflictEntity(
@@ -117,10 +125,10 @@ internal class SyncOutboxRepository(
                         recordId = recordId,
                         entityTable = row.entityTable,
                         localPayloadJson = row.payloadJson,
-                        serverResponse = message.orEmpty(),
+                        remotePayloadJson = message.orEmpty(),
                         sourceDeviceId = sourceDeviceId,
-                        createdAtEpochMillis = now,
-                        resolutionStatus = "OPEN",
+                        detectedAtEpochMillis = now,
+                        resolutionState = "OPEN",
                         reason = message ?: "Server conflict"
                     )
                 )
@@ -130,7 +138,7 @@ internal class SyncOutboxRepository(
                 dao.update(
                     row.copy(
                         syncState = "FAILED",
-                        lastError = message ?: status,
+                        lastSyncError = message ?: status,
                         updatedAtEpochMillis = now
                     )
                 )
@@ -144,11 +152,11 @@ internal class SyncOutboxRepository(
                 eventId = UUID.randomUUID().toString(),
                 recordId = recordId,
                 sourceDeviceId = sourceDeviceId,
-                status = status,
-                message = message,
+                operation = status,
+                detail = message,
                 timestampEpochMillis = now,
-                payloadVersion = "0.20.0-stage20",
-                contractVersion = 17
+                appVersionName = "0.20.0-stage20",
+                schemaVersion = 17
             )
         )
     }
@@ -181,14 +189,14 @@ internal class SyncOutboxRepository(
                 participantId = participantId,
                 deviceId = deviceId,
                 payloadJson = SyncPayloadBuilder.canonicalPayloadJson(payload),
-                checksum = SyncPayloadBuilder.checksum(payload),
+                payloadChecksumSha256 = SyncPayloadBuilder.checksum(payload),
                 syncState = "LOCAL_ONLY",
-                deviceCreatedAtEpochMillis = deviceCreatedAt,
+                createdAtEpochMillis = deviceCreatedAt,
                 updatedAtEpochMillis = now,
-                nextAttemptEpochMillis = null,
-                attemptCount = 0,
-                lastError = null,
-                syncedAtEpochMillis = null
+                lastSyncAttemptAtEpochMillis = null,
+                syncAttemptCount = 0,
+                lastSyncError = null,
+                serverAcknowledgedAtEpochMillis = null
             )
         )
     }
