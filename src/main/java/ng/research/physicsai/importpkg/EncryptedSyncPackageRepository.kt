@@ -137,7 +137,7 @@ class EncryptedSyncPackageRepository(
         }
 
         val result = ImportMergeResult(
-            importId = packageId,
+            packageId = packageId,
             recordsExamined = recordsExamined,
             newRecords = accepted,
             alreadyKnown = already,
@@ -150,13 +150,13 @@ class EncryptedSyncPackageRepository(
         database.syncMergeReportDao().insert(
             SyncMergeReportEntity(
                 reportId = UUID.randomUUID().toString(),
-                importId = packageId,
+                packageId = packageId,
                 recordsExamined = result.recordsExamined,
                 newRecords = result.newRecords,
                 alreadyKnown = result.alreadyKnown,
                 conflicts = result.conflicts,
                 rejected = result.rejected,
-                participantIdsJson = result.participantIds.joinToString(","),
+                participantIdsCsv = result.participantIds.joinToString(","),
                 createdAtEpochMillis = System.currentTimeMillis(),
             )
         )
@@ -165,7 +165,7 @@ class EncryptedSyncPackageRepository(
 
     private fun emptyImportResult(packageId: String, participantIds: Set<String>): ImportMergeResult {
         return ImportMergeResult(
-            importId = packageId,
+            packageId = packageId,
             recordsExamined = 0,
             newRecords = 0,
             alreadyKnown = 0,
