@@ -67,11 +67,11 @@ class AppContainer(context: Context) {
     )
     val sessionStore = SecureSessionStore(appContext)
     /**
-     * Session fingerprint regeneration is allowed only in debug builds.
+     * The fixed recovery passphrase stands in for an unset one only in debug builds.
      */
     val securitySecretsStore = SecuritySecretsStore(
         context = appContext,
-        allowSessionFingerprintRegeneration = BuildConfig.DEBUG,
+        allowDebugFallback = BuildConfig.DEBUG,
     )
     val sessionRepository = SessionRepository(sessionStore)
     val auditRepository = ResearcherAuditRepository(database)
@@ -85,46 +85,46 @@ class AppContainer(context: Context) {
      * them see the same lock state.
      */
     val protocolLockRepository = ProtocolLockRepository(
-        db = database,
+        database = database,
         lockoutRepository = lockoutRepository,
         auditRepository = auditRepository,
     )
     val brandingRepository = BrandingRepository(database.brandingDao(), auditRepository)
     val dashboardRepository = ResearcherDashboardRepository(database)
     val studentAccountRepository = StudentAccountManagementRepository(
-        db = database,
+        database = database,
         passwordHasher = passwordHasher,
         auditRepository = auditRepository,
         lockoutRepository = lockoutRepository,
     )
     val contentRepository = ContentRepository(
-        db = database,
+        database = database,
         auditRepository = auditRepository,
         protocolLockRepository = protocolLockRepository,
     )
     val tutorRepository = TutorRepository(
-        db = database,
+        database = database,
         auditRepository = auditRepository,
         protocolLockRepository = protocolLockRepository,
     )
     val codingRepository = CodingRepository(
-        db = database,
+        database = database,
         auditRepository = auditRepository,
         protocolLockRepository = protocolLockRepository,
     )
     val practiceRepository = PracticeRepository(database, sessionStore)
     val assessmentRepository = AssessmentRepository(
-        db = database,
+        database = database,
         auditRepository = auditRepository,
         protocolLockRepository = protocolLockRepository,
     )
     val selfEfficacyRepository = SelfEfficacyRepository(
-        db = database,
+        database = database,
         auditRepository = auditRepository,
         protocolLockRepository = protocolLockRepository,
     )
     val calibrationRepository = CalibrationRepository(
-        db = database,
+        database = database,
         auditRepository = auditRepository,
         protocolLockRepository = protocolLockRepository,
     )
@@ -143,7 +143,7 @@ class AppContainer(context: Context) {
         auditRepository = auditRepository,
     )
     val encryptedSyncPackageRepository = EncryptedSyncPackageRepository(
-        db = database,
+        database = database,
         outboxRepository = syncOutboxRepository,
         apiClient = syncApiClient,
     )
@@ -185,17 +185,17 @@ class AppContainer(context: Context) {
      * attempt. Each new session schedules SyncPackage.
      */
     val studentAuthRepository = StudentAuthRepository(
-        db = database,
+        database = database,
         passwordHasher = passwordHasher,
-        sessionRepository = sessionStore,
+        sessionStore = sessionStore,
         awaitBootstrap = ::awaitBootstrap,
-        onSessionCreated = { SyncPackage.schedule(appContext) },
+        onLoginSuccess = { SyncPackage.schedule(appContext) },
     )
 
     val researcherAuthRepository = ResearcherAuthRepository(
-        db = database,
+        database = database,
         passwordHasher = passwordHasher,
-        sessionRepository = sessionStore,
+        sessionStore = sessionStore,
         lockoutRepository = lockoutRepository,
         auditRepository = auditRepository,
         awaitBootstrap = ::awaitBootstrap,
