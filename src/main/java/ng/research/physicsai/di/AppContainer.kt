@@ -130,7 +130,11 @@ class AppContainer(context: Context) {
     )
     val interventionFidelityRepository = InterventionFidelityRepository(database)
     val researchExportRepository = ResearchExportRepository(database)
-    val syncApiClient = SyncApiClient("https://sync-server.example")
+    /**
+     * The study server's base URL: the system property physicsai.syncBaseUrl when set (the tests
+     * and the README's start point it at the loopback stand-in in stubs/), else the study server.
+     */
+    val syncApiClient = SyncApiClient(System.getProperty("physicsai.syncBaseUrl") ?: "https://sync-server.example")
     val syncOutboxRepository = SyncOutboxRepository(database)
     /**
      * The sync, package and backup repositories share one API client, and the first two also share
