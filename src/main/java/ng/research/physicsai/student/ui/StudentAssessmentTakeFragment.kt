@@ -49,7 +49,7 @@ class StudentAssessmentTakeFragment : Fragment() {
                 onMcqSelected = { question, optionId ->
                     saveMcq(question, optionId)
                 },
-                onNumericalCommitted = { question, value ->
+                onNumericalChanged = { question, value ->
                     saveNumerical(question, value)
                 },
             )
@@ -119,7 +119,7 @@ class StudentAssessmentTakeFragment : Fragment() {
                     participantId = participantId,
                     instrumentId = instrumentId,
                     deviceId = session.deviceId,
-                    assessmentIntegrityModeActive = coding.assessmentIntegrityModeActive,
+                    integrityModeActive = coding.assessmentIntegrityModeActive,
                 )
             // The version of the first question is recorded as the content version for the whole
             // start event.
@@ -127,9 +127,9 @@ class StudentAssessmentTakeFragment : Fragment() {
                 app.container.interventionFidelityRepository.record(
                     participantId = participantId,
                     deviceId = session.deviceId,
-                    exposureType = InterventionExposureType.ASSESSMENT_STARTED,
-                    referenceId = instrumentId,
-                    contentVersion = questions.first().questionVersion,
+                    type = InterventionExposureType.ASSESSMENT_STARTED,
+                    targetId = instrumentId,
+                    targetVersion = questions.first().questionVersion,
                 )
                 assessmentStartLogged = true
             }
@@ -193,8 +193,8 @@ class StudentAssessmentTakeFragment : Fragment() {
                 participantId = participantId,
                 instrumentId = instrumentId,
                 deviceId = deviceId,
-                assessmentIntegrityModeActive = integrity,
-                questionId = question.questionId,
+                integrityModeActive = integrity,
+                itemId = question.questionId,
                 selectedOptionId = optionId,
             )
         }
@@ -212,8 +212,8 @@ class StudentAssessmentTakeFragment : Fragment() {
                 participantId = participantId,
                 instrumentId = instrumentId,
                 deviceId = deviceId,
-                assessmentIntegrityModeActive = integrity,
-                questionId = question.questionId,
+                integrityModeActive = integrity,
+                itemId = question.questionId,
                 responseText = responseText,
             )
         }
@@ -235,7 +235,7 @@ class StudentAssessmentTakeFragment : Fragment() {
                 participantId = participantId,
                 instrumentId = instrumentId,
                 attemptId = result.attemptId,
-                scorePercent = result.scorePercent,
+                actualScorePercent = result.scorePercent,
             )
             // The session is read again after both saves. If it is gone by now, neither fidelity
             // event is recorded, although the attempt and calibration completion are already
@@ -244,14 +244,14 @@ class StudentAssessmentTakeFragment : Fragment() {
                 app.container.interventionFidelityRepository.record(
                     participantId = participantId,
                     deviceId = current.deviceId,
-                    exposureType = InterventionExposureType.ASSESSMENT_SUBMITTED,
-                    referenceId = result.attemptId,
+                    type = InterventionExposureType.ASSESSMENT_SUBMITTED,
+                    targetId = result.attemptId,
                 )
                 app.container.interventionFidelityRepository.record(
                     participantId = participantId,
                     deviceId = current.deviceId,
-                    exposureType = InterventionExposureType.CALIBRATION_COMPLETED,
-                    referenceId = instrumentId,
+                    type = InterventionExposureType.CALIBRATION_COMPLETED,
+                    targetId = instrumentId,
                 )
             }
             binding?.assessmentFeedbackText?.visibility = View.VISIBLE

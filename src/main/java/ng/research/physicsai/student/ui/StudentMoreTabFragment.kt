@@ -96,9 +96,9 @@ class StudentMoreTabFragment : Fragment() {
             // Logged once export returns and before the chooser opens, so a cancelled share is
             // still logged; an export that throws logs nothing.
             app.container.securityAuditService.logExport(
-                action = "STUDENT_DEVICE_BACKUP_EXPORT",
+                operation = "STUDENT_DEVICE_BACKUP_EXPORT",
                 detail = "backupId=${exported.backupId} participantId=$participantId",
-                actorId = session.deviceId
+                deviceId = session.deviceId
             )
             binding?.studentRecoveryStatusText?.text = getString(
                 R.string.student_backup_export_ready,

@@ -38,7 +38,7 @@ class StudentPracticeQuestionsFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         adapter = PracticeQuestionAdapter(
-            onMcqChanged = ::saveMcq,
+            onMcqSelected = ::saveMcq,
             onNumericalChanged = ::saveNumerical,
         )
         binding?.practiceQuestionsRecycler?.run {
@@ -81,9 +81,9 @@ class StudentPracticeQuestionsFragment : Fragment() {
                 app.container.interventionFidelityRepository.record(
                     participantId = participantId,
                     deviceId = session.deviceId,
-                    exposureType = InterventionExposureType.PRACTICE_STARTED,
-                    referenceId = lessonId,
-                    contentVersion = questions.first().questionVersion,
+                    type = InterventionExposureType.PRACTICE_STARTED,
+                    targetId = lessonId,
+                    targetVersion = questions.first().questionVersion,
                 )
                 practiceStartLogged = true
                 // This check only runs on the same pass that logs the practice start.
@@ -91,9 +91,9 @@ class StudentPracticeQuestionsFragment : Fragment() {
                     app.container.interventionFidelityRepository.record(
                         participantId = participantId,
                         deviceId = session.deviceId,
-                        exposureType = InterventionExposureType.ASSIGNMENT_OPENED,
-                        referenceId = assignmentId,
-                        contentVersion = questions.first().questionVersion,
+                        type = InterventionExposureType.ASSIGNMENT_OPENED,
+                        targetId = assignmentId,
+                        targetVersion = questions.first().questionVersion,
                     )
                     assignmentOpenLogged = true
                 }
@@ -134,8 +134,8 @@ class StudentPracticeQuestionsFragment : Fragment() {
             app.container.interventionFidelityRepository.record(
                 participantId = participantId,
                 deviceId = session.deviceId,
-                exposureType = InterventionExposureType.PRACTICE_SUBMITTED,
-                referenceId = result.sessionId,
+                type = InterventionExposureType.PRACTICE_SUBMITTED,
+                targetId = result.sessionId,
             )
         }
     }

@@ -74,18 +74,18 @@ class StudentTutorTabFragment : Fragment() {
                     lessonId = "lesson-motion-intro",
                 )
             // Both exposures are recorded only after requestHint returns. The hint-request record
-            // passes the lesson id in the topicId field.
+            // passes the lesson id in the targetId field.
             app.container.interventionFidelityRepository.record(
                 participantId = participantId,
                 deviceId = session.deviceId,
-                exposureType = InterventionExposureType.TUTOR_INTERACTION,
-                topicId = "topic-mechanics",
+                type = InterventionExposureType.TUTOR_INTERACTION,
+                targetId = "topic-mechanics",
             )
             app.container.interventionFidelityRepository.record(
                 participantId = participantId,
                 deviceId = session.deviceId,
-                exposureType = InterventionExposureType.HINT_REQUESTED,
-                topicId = "lesson-motion-intro",
+                type = InterventionExposureType.HINT_REQUESTED,
+                targetId = "lesson-motion-intro",
             )
             val evaluation = result.evaluation
             binding?.tutorResponseText?.apply {
