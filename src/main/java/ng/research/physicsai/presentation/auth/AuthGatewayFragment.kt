@@ -75,9 +75,9 @@ class AuthGatewayFragment : Fragment() {
                     )
                 }.onSuccess { result ->
                     app.container.securityAuditService.logExport(
-                        exportType = "STUDENT_DEVICE_RESTORE",
-                        fileLabel = "backupId=${result.backupId} participantId=${result.participantId}",
-                        sessionId = result.newDeviceId
+                        operation = "STUDENT_DEVICE_RESTORE",
+                        detail = "backupId=${result.backupId} participantId=${result.participantId}",
+                        deviceId = result.newDeviceId
                     )
                     ResearcherUiDialogs.showError(
                         this@AuthGatewayFragment,
