@@ -4,7 +4,7 @@ import ng.research.physicsai.PhysicsAiApp
 import ng.research.physicsai.assessment.AssessmentInstrumentSummary
 import ng.research.physicsai.assessment.AssessmentWorkflowResult
 
-private suspend fun ResearcherMoreTabFragment.runAdvanceAssessmentInstrument(app: PhysicsAiApp, instrument: AssessmentInstrumentSummary) {
+internal suspend fun ResearcherMoreTabFragment.runAdvanceAssessmentInstrument(app: PhysicsAiApp, instrument: AssessmentInstrumentSummary) {
     // With no session the actor is an empty string rather than null, and the advance is still
     // attempted.
     val actor = app.container.sessionRepository.currentSession()?.deviceId.orEmpty()

@@ -4,7 +4,7 @@ import ng.research.physicsai.PhysicsAiApp
 import ng.research.physicsai.calibration.CalibrationMetricSummary
 import ng.research.physicsai.calibration.CalibrationWorkflowResult
 
-private suspend fun ResearcherMoreTabFragment.runAdvanceCalibrationMetric(app: PhysicsAiApp, metric: CalibrationMetricSummary) {
+internal suspend fun ResearcherMoreTabFragment.runAdvanceCalibrationMetric(app: PhysicsAiApp, metric: CalibrationMetricSummary) {
     // With no session the actor is an empty string rather than null, and the advance is still
     // attempted.
     val actor = app.container.sessionRepository.currentSession()?.deviceId.orEmpty()

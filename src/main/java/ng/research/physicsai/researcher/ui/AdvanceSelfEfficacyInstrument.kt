@@ -4,7 +4,7 @@ import ng.research.physicsai.PhysicsAiApp
 import ng.research.physicsai.selfefficacy.SelfEfficacyInstrumentSummary
 import ng.research.physicsai.selfefficacy.SelfEfficacyWorkflowResult
 
-private suspend fun ResearcherMoreTabFragment.runAdvanceSelfEfficacyInstrument(app: PhysicsAiApp, instrument: SelfEfficacyInstrumentSummary) {
+internal suspend fun ResearcherMoreTabFragment.runAdvanceSelfEfficacyInstrument(app: PhysicsAiApp, instrument: SelfEfficacyInstrumentSummary) {
     // With no session the actor is an empty string rather than null, and the advance is still
     // attempted.
     val actor = app.container.sessionRepository.currentSession()?.deviceId.orEmpty()

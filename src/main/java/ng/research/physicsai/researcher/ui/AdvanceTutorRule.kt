@@ -4,7 +4,7 @@ import ng.research.physicsai.PhysicsAiApp
 import ng.research.physicsai.tutor.TutorRuleSummary
 import ng.research.physicsai.tutor.TutorWorkflowResult
 
-private suspend fun ResearcherMoreTabFragment.runAdvanceTutorRule(app: PhysicsAiApp, rule: TutorRuleSummary) {
+internal suspend fun ResearcherMoreTabFragment.runAdvanceTutorRule(app: PhysicsAiApp, rule: TutorRuleSummary) {
     // With no session the actor is an empty string, and the advance is still attempted.
     val actor = app.container.sessionRepository.currentSession()?.deviceId.orEmpty()
     // Only success reloads the rules; failure just shows the message.

@@ -6,7 +6,7 @@ import ng.research.physicsai.PhysicsAiApp
  * While the protocol is locked these three controls are disabled; unlocking re-enables them. A
  * null binding skips them.
  */
-private suspend fun ResearcherMoreTabFragment.runApplyProtocolLockUi(app: PhysicsAiApp) {
+internal suspend fun ResearcherMoreTabFragment.runApplyProtocolLockUi(app: PhysicsAiApp) {
     val locked = app.container.protocolLockRepository.status().locked
     binding?.codingModeSwitch?.isEnabled = !locked
     binding?.assessmentIntegritySwitch?.isEnabled = !locked

@@ -59,14 +59,14 @@ class ResearcherDataTabFragment : Fragment() {
         // The view lifecycle scope cancels this work when the view is destroyed, even if the
         // fragment instance survives.
         viewLifecycleOwner.lifecycleScope.launch {
-            loadSummaryData(app, this@ResearcherDataTabFragment)
+            loadSummaryDetails(app)
         }
     }
 
     private fun exportJson() {
         val app = requireActivity().application as PhysicsAiApp
         viewLifecycleOwner.lifecycleScope.launch {
-            exportJsonData(app, this@ResearcherDataTabFragment)
+            exportJson(app)
         }
     }
 
@@ -80,7 +80,7 @@ class ResearcherDataTabFragment : Fragment() {
     private fun exportEncryptedPackage() {
         val app = requireActivity().application as PhysicsAiApp
         viewLifecycleOwner.lifecycleScope.launch {
-            exportEncryptedPackageData(app, this@ResearcherDataTabFragment)
+            exportEncryptedPackage(app)
         }
     }
 
@@ -92,7 +92,7 @@ class ResearcherDataTabFragment : Fragment() {
             R.string.recovery_encrypted_backup_hint,
         ) { body ->
             viewLifecycleOwner.lifecycleScope.launch {
-                importEncryptedPackageData(app, body, this@ResearcherDataTabFragment)
+                importEncryptedPackage(app, body)
             }
         }
     }
@@ -100,7 +100,7 @@ class ResearcherDataTabFragment : Fragment() {
     private fun exportMasterBackup() {
         val app = requireActivity().application as PhysicsAiApp
         viewLifecycleOwner.lifecycleScope.launch {
-            exportMasterBackupData(app, this@ResearcherDataTabFragment)
+            exportMasterBackup(app)
         }
     }
 
@@ -112,7 +112,7 @@ class ResearcherDataTabFragment : Fragment() {
             R.string.recovery_encrypted_backup_hint,
         ) { payload ->
             viewLifecycleOwner.lifecycleScope.launch {
-                restoreMasterBackupData(app, payload, this@ResearcherDataTabFragment)
+                restoreMasterBackupBlock(app, payload, this@ResearcherDataTabFragment)
             }
         }
     }
@@ -150,7 +150,7 @@ class ResearcherDataTabFragment : Fragment() {
     private fun setRecoveryPassphrase() {
         ResearcherUiDialogs.promptAccessCode(this) { code ->
             viewLifecycleOwner.lifecycleScope.launch {
-                setRecoveryPassphraseData(this@ResearcherDataTabFragment, code)
+                verifyAccessCodeBlock(this@ResearcherDataTabFragment, code)
             }
         }
     }
@@ -159,7 +159,7 @@ class ResearcherDataTabFragment : Fragment() {
         val app = requireActivity().application as PhysicsAiApp
         ResearcherUiDialogs.promptAccessCode(this) { code ->
             viewLifecycleOwner.lifecycleScope.launch {
-                toggleProtocolLockData(app, code, this@ResearcherDataTabFragment)
+                toggleProtocolLockBlock(app, code, this@ResearcherDataTabFragment)
             }
         }
     }

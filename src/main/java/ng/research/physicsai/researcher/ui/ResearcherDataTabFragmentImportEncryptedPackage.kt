@@ -21,9 +21,9 @@ internal suspend fun ResearcherDataTabFragment.importEncryptedPackage(app: Physi
         )
     }.onSuccess { result ->
         app.container.securityAuditService.logExport(
-            action = "IMPORT_ENCRYPTED_PACKAGE",
-            details = "packageId=${result.packageId} new=${result.newRecords}",
-            actorDeviceId = app.container.sessionRepository.currentSession()?.deviceId.orEmpty(),
+            operation = "IMPORT_ENCRYPTED_PACKAGE",
+            detail = "packageId=${result.packageId} new=${result.newRecords}",
+            deviceId = app.container.sessionRepository.currentSession()?.deviceId.orEmpty(),
         )
         // The binding can be gone after the suspending import, so each view write is null-safe.
         binding?.researchDataExportStatus?.text =

@@ -27,12 +27,12 @@ class ResearcherMoreTabFragment : Fragment() {
      * Null outside the view's lifetime, from onDestroyView until the next onCreateView. The
      * nullable accesses below then do nothing instead of touching a destroyed view.
      */
-    private var binding: FragmentResearcherMoreTabBinding? = null
+    internal var binding: FragmentResearcherMoreTabBinding? = null
     /**
      * The lateinit adapters are assigned in onViewCreated, which runs before onResume starts the
      * loads that fill them.
      */
-    private lateinit var auditLogAdapter: ResearcherAuditLogAdapter
+    internal lateinit var auditLogAdapter: ResearcherAuditLogAdapter
     private lateinit var tutorRuleAdapter: TutorRuleAdapter
     private lateinit var assessmentInstrumentAdapter: AssessmentInstrumentAdapter
     private lateinit var calibrationMetricAdapter: CalibrationMetricAdapter
@@ -133,27 +133,20 @@ class ResearcherMoreTabFragment : Fragment() {
         // Coroutines in the view lifecycle scope are cancelled when the view is destroyed, so a
         // late result never reaches a released binding.
         viewLifecycleOwner.lifecycleScope.launch {
-            val entries = app.container.accessControlRepository.listRecentAuditEntries()
-        auditLogAdapter.submitList(entries)
+            runLoadAuditLogs(app)
         }
     }
 
     private fun applyProtocolLockUi() {
         val app = requireActivity().application as PhysicsAiApp
-        // While the protocol is locked, every branding field and the save button are disabled and
-        // the notice is shown. Unlocking reverses all of them.
+        // While the protocol is locked, the coding switches and the assistance spinner are
+        // disabled. Unlocking reverses all of them.
         viewLifecycleOwner.lifecycleScope.launch {
-            val locked = app.container.accessControlRepository.isProtocolLocked()
-            binding?.brandingLockedNotice?.isVisible = locked
-            binding?.brandingTitleInput?.isEnabled = !locked
-            binding?.brandingSubtitleInput?.isEnabled = !locked
-            binding?.brandingColorInput?.isEnabled = !locked
-            binding?.brandingLogoUriInput?.isEnabled = !locked
-            binding?.saveBrandingButton?.isEnabled = !locked
+            runApplyProtocolLockUi(app)
         }
     }
 
-    private fun loadCodingSettings() {
+    internal fun loadCodingSettings() {
         val app = requireActivity().application as PhysicsAiApp
         viewLifecycleOwner.lifecycleScope.launch {
             // The flag is raised before the stored settings are applied so that the spinner
@@ -182,21 +175,21 @@ class ResearcherMoreTabFragment : Fragment() {
     private fun saveCodingMode(enabled: Boolean) {
         val app = requireActivity().application as PhysicsAiApp
         viewLifecycleOwner.lifecycleScope.launch {
-            app.container.codingRepository.setCodingModeEnabled(enabled)
+            saveCodingModeCoroutine(app, enabled, this@ResearcherMoreTabFragment)
         }
     }
 
     private fun saveAssistanceLevel(level: CodingAssistanceLevel) {
         val app = requireActivity().application as PhysicsAiApp
         viewLifecycleOwner.lifecycleScope.launch {
-            app.container.codingRepository.setAssistanceLevel(level)
+            saveAssistanceLevelCoroutine(app, level, this@ResearcherMoreTabFragment)
         }
     }
 
     private fun saveAssessmentIntegrity(active: Boolean) {
         val app = requireActivity().application as PhysicsAiApp
         viewLifecycleOwner.lifecycleScope.launch {
-            app.container.codingRepository.setAssessmentIntegrityModeActive(active)
+            saveAssessmentIntegrityCoroutine(app, active, this@ResearcherMoreTabFragment)
         }
     }
 
@@ -205,22 +198,18 @@ class ResearcherMoreTabFragment : Fragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             // The stored branding fills the inputs on every resume, which replaces any unsaved
             // edits in those fields.
-            val branding = app.container.accessControlRepository.ensureDefaultBranding()
-            binding?.brandingTitleInput?.setText(branding.title)
-            binding?.brandingSubtitleInput?.setText(branding.subtitle)
-            binding?.brandingColorInput?.setText(branding.primaryColorHex)
-            binding?.brandingLogoUriInput?.setText(branding.logoUri)
+            loadBrandingCoroutine(app, this@ResearcherMoreTabFragment)
         }
     }
 
-    private fun loadTutorRules() {
+    internal fun loadTutorRules() {
         val app = requireActivity().application as PhysicsAiApp
         viewLifecycleOwner.lifecycleScope.launch {
             tutorRuleAdapter.submitList(app.container.tutorRepository.listResearcherRules())
         }
     }
 
-    private fun loadAssessmentInstruments() {
+    internal fun loadAssessmentInstruments() {
         val app = requireActivity().application as PhysicsAiApp
         viewLifecycleOwner.lifecycleScope.launch {
             assessmentInstrumentAdapter.submitList(
@@ -229,55 +218,28 @@ class ResearcherMoreTabFragment : Fragment() {
         }
     }
 
-    private fun advanceAssessmentInstrument(instrument: AssessmentInstrumentSummary) {
+    internal fun advanceAssessmentInstrument(instrument: AssessmentInstrumentSummary) {
         val app = requireActivity().application as PhysicsAiApp
         viewLifecycleOwner.lifecycleScope.launch {
-            // A null actorUserId is passed through when there is no current session.
-            val result = app.container.assessmentRepository.advanceWorkflowStage(
-                instrumentId = instrument.id,
-                actorUserId = app.container.authRepository.currentSession()?.userId,
-            )
-            // On success the whole list is reloaded, so each row shows the stage reported by the
-            // repository. On failure the list is left unchanged and a dialog is shown.
-            result.onSuccess {
-                loadAssessmentInstruments()
-            }.onFailure { error ->
-                ResearcherUiDialogs.showMessage(
-                    this@ResearcherMoreTabFragment,
-                    getString(R.string.researcher_assessment_stage_error_title),
-                    error.message ?: getString(R.string.researcher_assessment_generic_error),
-                )
-            }
+            runAdvanceAssessmentInstrument(app, instrument)
         }
     }
 
-    private fun loadCalibrationMetrics() {
+    internal fun loadCalibrationMetrics() {
         val app = requireActivity().application as PhysicsAiApp
         viewLifecycleOwner.lifecycleScope.launch {
             calibrationMetricAdapter.submitList(app.container.calibrationRepository.listMetrics())
         }
     }
 
-    private fun advanceCalibrationMetric(metric: CalibrationMetricSummary) {
+    internal fun advanceCalibrationMetric(metric: CalibrationMetricSummary) {
         val app = requireActivity().application as PhysicsAiApp
         viewLifecycleOwner.lifecycleScope.launch {
-            val result = app.container.calibrationRepository.advanceWorkflowStage(
-                metricId = metric.id,
-                actorUserId = app.container.authRepository.currentSession()?.userId,
-            )
-            result.onSuccess {
-                loadCalibrationMetrics()
-            }.onFailure { error ->
-                ResearcherUiDialogs.showMessage(
-                    this@ResearcherMoreTabFragment,
-                    getString(R.string.researcher_calibration_stage_error_title),
-                    error.message ?: getString(R.string.researcher_calibration_generic_error),
-                )
-            }
+            runAdvanceCalibrationMetric(app, metric)
         }
     }
 
-    private fun loadSelfEfficacyInstruments() {
+    internal fun loadSelfEfficacyInstruments() {
         val app = requireActivity().application as PhysicsAiApp
         viewLifecycleOwner.lifecycleScope.launch {
             selfEfficacyInstrumentAdapter.submitList(
@@ -286,41 +248,17 @@ class ResearcherMoreTabFragment : Fragment() {
         }
     }
 
-    private fun advanceSelfEfficacyInstrument(instrument: SelfEfficacyInstrumentSummary) {
+    internal fun advanceSelfEfficacyInstrument(instrument: SelfEfficacyInstrumentSummary) {
         val app = requireActivity().application as PhysicsAiApp
         viewLifecycleOwner.lifecycleScope.launch {
-            val result = app.container.selfEfficacyRepository.advanceWorkflowStage(
-                instrumentId = instrument.id,
-                actorUserId = app.container.authRepository.currentSession()?.userId,
-            )
-            result.onSuccess {
-                loadSelfEfficacyInstruments()
-            }.onFailure { error ->
-                ResearcherUiDialogs.showMessage(
-                    this@ResearcherMoreTabFragment,
-                    getString(R.string.researcher_self_efficacy_stage_error_title),
-                    error.message ?: getString(R.string.researcher_self_efficacy_generic_error),
-                )
-            }
+            runAdvanceSelfEfficacyInstrument(app, instrument)
         }
     }
 
-    private fun advanceTutorRule(rule: TutorRuleSummary) {
+    internal fun advanceTutorRule(rule: TutorRuleSummary) {
         val app = requireActivity().application as PhysicsAiApp
         viewLifecycleOwner.lifecycleScope.launch {
-            val result = app.container.tutorRepository.advanceRuleWorkflowStage(
-                ruleId = rule.id,
-                actorUserId = app.container.authRepository.currentSession()?.userId,
-            )
-            result.onSuccess {
-                loadTutorRules()
-            }.onFailure { error ->
-                ResearcherUiDialogs.showMessage(
-                    this@ResearcherMoreTabFragment,
-                    getString(R.string.researcher_tutor_stage_error_title),
-                    error.message ?: getString(R.string.researcher_tutor_generic_error),
-                )
-            }
+            runAdvanceTutorRule(app, rule)
         }
     }
 
@@ -330,30 +268,15 @@ class ResearcherMoreTabFragment : Fragment() {
     private fun saveBranding() {
         val b = binding ?: return
         // The update is sent only after an access code is entered in the prompt. The code is
-        // passed on to the repository together with the field values.
+        // checked before the field values are saved.
         ResearcherUiDialogs.promptAccessCode(this) { code ->
             viewLifecycleOwner.lifecycleScope.launch {
-                val app = requireActivity().application as PhysicsAiApp
-                val session = app.container.authRepository.currentSession()
-                val result = app.container.accessControlRepository.updateBranding(
-                    actorUserId = session?.userId ?: 1L,
-                    accessCode = code,
-                    title = b.brandingTitleInput.text.toString().trim(),
-                    subtitle = b.brandingSubtitleInput.text.toString().trim(),
-                    primaryColorHex = b.brandingColorInput.text.toString().trim(),
-                    logoUri = b.brandingLogoUriInput.text.toString().trim(),
-                )
-                // The outcome is shown inline in the status text rather than in a dialog.
-                result.onSuccess {
-                    showBrandingStatus(getString(R.string.researcher_branding_saved))
-                }.onFailure { error ->
-                    showBrandingStatus(error.message ?: "Update failed")
-                }
+                saveBrandingCoroutine(this@ResearcherMoreTabFragment, code, b)
             }
         }
     }
 
-    private fun showBrandingStatus(message: String) {
+    internal fun showBrandingStatus(message: String) {
         binding?.brandingStatusText?.text = message
         binding?.brandingStatusText?.isVisible = true
     }

@@ -42,7 +42,7 @@ class ResearcherStudentsTabFragment : Fragment() {
         // Rebuilt for each new view, so row callbacks and the list always belong to the current
         // view.
         adapter = StudentAccountAdapter(
-            onToggle = { row -> confirmToggle(row) },
+            onToggleActive = { row -> confirmToggle(row) },
             onResetPassword = { row -> confirmResetPassword(row) },
         )
         binding?.studentsRecycler?.layoutManager = LinearLayoutManager(requireContext())
@@ -104,9 +104,9 @@ class ResearcherStudentsTabFragment : Fragment() {
                     val authorizedBy = session?.deviceId.orEmpty()
                     when (
                         val result = app.container.studentAccountRepository.generateSingle(
-                            userId = userId,
-                            passCode = accessCode,
-                            authorizedByDeviceId = authorizedBy,
+                            rawUserId = userId,
+                            accessCode = accessCode,
+                            deviceId = authorizedBy,
                         )
                     ) {
                         is AccountOperationResult.Success -> {
@@ -129,9 +129,9 @@ class ResearcherStudentsTabFragment : Fragment() {
                     val authorizedBy = session?.deviceId.orEmpty()
                     when (
                         val result = app.container.studentAccountRepository.generateRange(
-                            range = range,
-                            passCode = accessCode,
-                            authorizedByDeviceId = authorizedBy,
+                            rawRange = range,
+                            accessCode = accessCode,
+                            deviceId = authorizedBy,
                         )
                     ) {
                         is AccountOperationResult.Success -> {
@@ -163,8 +163,8 @@ class ResearcherStudentsTabFragment : Fragment() {
                     val result = app.container.studentAccountRepository.setActive(
                         userId = row.userId,
                         active = !row.active,
-                        passCode = accessCode,
-                        authorizedByDeviceId = authorizedBy,
+                        accessCode = accessCode,
+                        deviceId = authorizedBy,
                     )
                 ) {
                     is AccountOperationResult.Success -> {
@@ -185,8 +185,8 @@ class ResearcherStudentsTabFragment : Fragment() {
                 when (
                     val result = app.container.studentAccountRepository.resetPassword(
                         userId = row.userId,
-                        passCode = accessCode,
-                        authorizedByDeviceId = authorizedBy,
+                        accessCode = accessCode,
+                        deviceId = authorizedBy,
                     )
                 ) {
                     is AccountOperationResult.Success -> {

@@ -2,7 +2,7 @@ package ng.research.physicsai.researcher.ui
 
 import ng.research.physicsai.PhysicsAiApp
 
-private suspend fun saveCodingMode(
+internal suspend fun saveCodingModeCoroutine(
     app: PhysicsAiApp,
     enabled: Boolean,
     fragment: ResearcherMoreTabFragment,

@@ -21,15 +21,15 @@ internal suspend fun restoreMasterBackupBlock(
         // The audit entry records the backup id and restored record count. The device id is empty
         // when there is no session.
         app.container.securityAuditService.logExport(
-            category = "MASTER_BACKUP_RESTORE",
-            exportTarget = "backupId=${it.backupId} records=${it.restoredRecords}",
+            operation = "MASTER_BACKUP_RESTORE",
+            detail = "backupId=${it.backupId} records=${it.masterRecords}",
             deviceId = app.container.sessionRepository.currentSession()?.deviceId.orEmpty(),
         )
         fragment.binding?.researchDataExportStatus?.text =
             fragment.getString(
                 R.string.researcher_master_restore_success,
                 it.backupId,
-                it.restoredRecords,
+                it.masterRecords,
             )
         // Reloads the summary so it shows the restored records.
         fragment.loadSummary()
