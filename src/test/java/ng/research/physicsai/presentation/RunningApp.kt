@@ -30,6 +30,20 @@ class RunningApp : ExternalResource() {
         get() = (activity.supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment).navController
     val destination get() = nav.currentDestination?.id
 
+    /** The tab host's NavController inside a shell. */
+    fun tabs(hostId: Int) = (activity.supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment)
+        .childFragmentManager.primaryNavigationFragment!!.childFragmentManager.findFragmentById(hostId)
+        .let { (it as NavHostFragment).navController }
+
+    /** PHY001 signs in with 1234 from the gateway and reaches the student shell. */
+    fun signInStudent() {
+        click(R.id.open_student_login)
+        type(R.id.user_id_input, "PHY001")
+        type(R.id.password_input, "1234")
+        click(R.id.login_button)
+        waitUntil("the student shell") { destination == R.id.studentShellFragment }
+    }
+
     override fun before() {
         System.setProperty(BASE_URL, "http://127.0.0.1:${ServerSocket(0).use { it.localPort }}")
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()

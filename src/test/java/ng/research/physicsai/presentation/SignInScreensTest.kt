@@ -16,6 +16,14 @@ class SignInScreensTest {
     val app = RunningApp()
 
     @Test
+    fun phy001WithCode1234ReachesTheStudentShell() {
+        app.signInStudent()
+
+        assertEquals(R.id.studentHomeTab, app.tabs(R.id.student_tab_host).currentDestination?.id)
+        assertTrue(app.view(R.id.student_bottom_nav).isShown)
+    }
+
+    @Test
     fun refusedStudentSignInsShowTheirMessage() {
         app.click(R.id.open_student_login)
         for ((userId, message) in listOf(
@@ -29,6 +37,17 @@ class SignInScreensTest {
             app.waitUntil(message) { app.view(R.id.error_text).isShown && app.text(R.id.error_text) == message }
         }
         assertEquals(R.id.studentLoginFragment, app.destination)
+    }
+
+    @Test
+    fun accessCodeResearch2026ReachesTheResearcherShell() {
+        app.click(R.id.open_researcher_login)
+        app.type(R.id.access_code_input, "research2026")
+        app.click(R.id.login_button)
+        app.waitUntil("the researcher shell") { app.destination == R.id.researcherShellFragment }
+
+        assertEquals(R.id.researcherDashboardTab, app.tabs(R.id.researcher_tab_host).currentDestination?.id)
+        assertTrue(app.view(R.id.researcher_bottom_nav).isShown)
     }
 
     @Test
