@@ -1,8 +1,11 @@
 package ng.research.physicsai.auth
 
+import androidx.work.WorkManager
 import kotlinx.coroutines.runBlocking
+import ng.research.physicsai.PhysicsAiApp
 import ng.research.physicsai.core.auth.AuthResult
 import ng.research.physicsai.core.auth.UserRole
+import ng.research.physicsai.sync.SyncScheduler
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -11,13 +14,21 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
-    private val app = SeededRepositories()
+    private val context = RuntimeEnvironment.getApplication() as PhysicsAiApp
+    private val app = context.container.also { runBlocking { it.awaitBootstrap() } }
 
     @After
     fun close() = app.database.close()
+
+    private suspend fun auditOperations() = app.auditRepository.listRecent().map { it.operation }
+
+    // Each session's hook queues the sync work; true while it waits or runs.
+    private fun syncQueued() = WorkManager.getInstance(context)
+        .getWorkInfosForUniqueWork(SyncScheduler.WORK_NAME).get().any { !it.state.isFinished }
 
     private fun student(userId: String, code: String) =
         runBlocking { app.studentAuthRepository.login(userId, code.toCharArray()) }
@@ -55,6 +66,8 @@ class SignInTest {
 
     @Test
     fun goodCodeWritesTheSessionLoginEventAndExposure() = runBlocking {
+        WorkManager.getInstance(context).cancelUniqueWork(SyncScheduler.WORK_NAME).result.get()
+        assertFalse(syncQueued())
         val session = (student(" phy001 ", "1234") as AuthResult.Success).session
 
         assertEquals(session, app.sessionStore.read())
@@ -65,7 +78,7 @@ class SignInTest {
         val exposure = app.database.interventionExposureDao().listAll().single()
         assertEquals("LOGIN" to session.deviceId, exposure.eventType to exposure.deviceId)
         assertEquals(1, app.database.deviceDao().count())
-        assertEquals(1, app.sessionsCreated)
+        assertTrue(syncQueued())
     }
 
     // Researcher sign-in with the access code, and its lockout.
@@ -76,7 +89,7 @@ class SignInTest {
 
         assertEquals(session, app.sessionStore.read())
         assertEquals(UserRole.RESEARCHER, session.role)
-        assertTrue("RESEARCHER_LOGIN_SUCCESS" in app.auditOperations())
+        assertTrue("RESEARCHER_LOGIN_SUCCESS" in auditOperations())
     }
 
     @Test

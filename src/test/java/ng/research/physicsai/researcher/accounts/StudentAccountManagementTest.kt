@@ -1,7 +1,7 @@
 package ng.research.physicsai.researcher.accounts
 
 import kotlinx.coroutines.runBlocking
-import ng.research.physicsai.auth.SeededRepositories
+import ng.research.physicsai.PhysicsAiApp
 import ng.research.physicsai.core.auth.AuthResult
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -10,14 +10,17 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class StudentAccountManagementTest {
-    private val app = SeededRepositories()
+    private val app = (RuntimeEnvironment.getApplication() as PhysicsAiApp).container.also { runBlocking { it.awaitBootstrap() } }
     private val accounts = app.studentAccountRepository
 
     @After
     fun close() = app.database.close()
+
+    private suspend fun auditOperations() = app.auditRepository.listRecent().map { it.operation }
 
     private fun code() = "research2026".toCharArray()
 
@@ -41,7 +44,7 @@ class StudentAccountManagementTest {
         assertEquals("PHY010", credential.userId)
         assertTrue(credential.passwordCode.matches(Regex("\\d{4}")))
         assertTrue(signIn("PHY010", credential.passwordCode) is AuthResult.Success)
-        assertTrue("STUDENT_ACCOUNT_CREATED" in app.auditOperations())
+        assertTrue("STUDENT_ACCOUNT_CREATED" in auditOperations())
     }
 
     @Test
@@ -66,7 +69,7 @@ class StudentAccountManagementTest {
 
         val refusal = signIn("PHY001", "1234") as AuthResult.Failure
         assertEquals("This account is disabled. Contact your researcher.", refusal.message)
-        assertTrue("STUDENT_ACCOUNT_DEACTIVATED" in app.auditOperations())
+        assertTrue("STUDENT_ACCOUNT_DEACTIVATED" in auditOperations())
     }
 
     @Test
@@ -74,6 +77,6 @@ class StudentAccountManagementTest {
         val credential = accounts.resetPassword("PHY001", code(), "device-1").credentials().single()
 
         assertTrue(signIn("PHY001", credential.passwordCode) is AuthResult.Success)
-        assertTrue("STUDENT_PASSWORD_RESET" in app.auditOperations())
+        assertTrue("STUDENT_PASSWORD_RESET" in auditOperations())
     }
 }

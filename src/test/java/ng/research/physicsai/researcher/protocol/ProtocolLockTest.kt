@@ -1,7 +1,7 @@
 package ng.research.physicsai.researcher.protocol
 
 import kotlinx.coroutines.runBlocking
-import ng.research.physicsai.auth.SeededRepositories
+import ng.research.physicsai.PhysicsAiApp
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -10,14 +10,17 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class ProtocolLockTest {
-    private val app = SeededRepositories()
+    private val app = (RuntimeEnvironment.getApplication() as PhysicsAiApp).container.also { runBlocking { it.awaitBootstrap() } }
     private val protocol = app.protocolLockRepository
 
     @After
     fun close() = app.database.close()
+
+    private suspend fun auditOperations() = app.auditRepository.listRecent().map { it.operation }
 
     @Test
     fun lockBlocksEditsUntilUnlocked() = runBlocking {
@@ -28,7 +31,7 @@ class ProtocolLockTest {
         assertTrue(protocol.unlock("research2026".toCharArray(), "device-1") is ProtocolLockResult.Success)
         assertEquals(ProtocolLockStatus(false, null, null), protocol.status())
         assertNull(protocol.ensureUnlocked())
-        assertTrue(app.auditOperations().containsAll(listOf("PROTOCOL_LOCKED", "PROTOCOL_UNLOCKED")))
+        assertTrue(auditOperations().containsAll(listOf("PROTOCOL_LOCKED", "PROTOCOL_UNLOCKED")))
     }
 
     @Test
