@@ -38,6 +38,8 @@ class ResearcherMoreTabFragment : Fragment() {
     private lateinit var calibrationMetricAdapter: CalibrationMetricAdapter
     private lateinit var selfEfficacyInstrumentAdapter: SelfEfficacyInstrumentAdapter
     private var loadingCodingSettings = false
+    /** The level the spinner shows from the stored settings; null until they are loaded into this view. */
+    private var shownAssistanceLevel: CodingAssistanceLevel? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -94,8 +96,12 @@ class ResearcherMoreTabFragment : Fragment() {
                 position: Int,
                 id: Long,
             ) {
-                // Selections applied while loading stored settings are not saved back
-                if (!loadingCodingSettings) {
+                // Selections applied while loading stored settings are not saved back. The spinner
+                // reports its first selection and each setSelection later, from the message queue,
+                // so only a level other than the shown stored one is saved.
+                val shown = shownAssistanceLevel
+                if (!loadingCodingSettings && shown != null && assistanceLevels[position] != shown) {
+                    shownAssistanceLevel = assistanceLevels[position]
                     // The position comes from the spinner adapter, which was built from
                     // assistanceLevels, so it always indexes inside that list.
                     saveAssistanceLevel(assistanceLevels[position])
@@ -167,6 +173,7 @@ class ResearcherMoreTabFragment : Fragment() {
             // indexOf returns -1 when the stored level is not in the list, so the spinner falls
             // back to the first entry instead of being given an invalid position.
             val index = assistanceLevels.indexOf(settings.assistanceLevel).coerceAtLeast(0)
+            shownAssistanceLevel = assistanceLevels[index]
             binding?.codingAssistanceSpinner?.setSelection(index)
             loadingCodingSettings = false
         }
@@ -287,6 +294,7 @@ class ResearcherMoreTabFragment : Fragment() {
      */
     override fun onDestroyView() {
         binding = null
+        shownAssistanceLevel = null
         super.onDestroyView()
     }
 
