@@ -10,6 +10,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.net.ServerSocket
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import ng.research.physicsai.MainActivity
 import ng.research.physicsai.PhysicsAiApp
@@ -41,7 +42,8 @@ class StudentUi(publish: suspend AppContainer.() -> Unit = {}) {
         waitFor("home") { text(R.id.greeting) == "Hello, PHY001" }
     }
 
-    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    /** Runs the main looper and moves its clock on a frame, so delayed work (layout, list diffs) runs too. */
+    fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
 
     /** Idles the main looper until [ok] holds; background work runs on Dispatchers.IO meanwhile. */
     fun waitFor(what: String, ok: () -> Boolean) {
