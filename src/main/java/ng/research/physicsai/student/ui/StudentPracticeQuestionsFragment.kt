@@ -129,6 +129,7 @@ class StudentPracticeQuestionsFragment : Fragment() {
             val result = app.container.practiceRepository.completeSession(participantId, lessonId, assignmentId)
             binding?.practiceFeedbackText?.visibility = View.VISIBLE
             binding?.practiceFeedbackText?.text = result.feedback
+            app.container.tutorRepository.updateMasteryScore(participantId, "topic-mechanics", result.scorePercent)
             // This event takes the completed session's id as its reference, not the lesson or the
             // assignment.
             app.container.interventionFidelityRepository.record(

@@ -191,14 +191,34 @@ class StudentScreensTest {
     }
 
     @Test
-    fun tutorShowsMasteryAndAHintFromThePublishedRules() {
-        val ui = StudentUi { publishTutorRules() }
+    fun tutorShowsMasteryAndAHintFromThePublishedRulesAndPracticeMovesTheMastery() {
+        val ui = StudentUi { publishTutorRules(); publishLesson() }
         ui.tab(R.id.studentTutorTab)
         ui.waitFor("mastery") { ui.text(R.id.tutorMasteryText) == "Mechanics mastery: 35% after 1 attempts" }
         ui.click(R.id.requestHintButton)
         ui.waitFor("hint") { ui.visible(R.id.tutorResponseText) }
         assertEquals(
             "Review displacement and velocity, then retry the worked example.\nRule rule-remediation-low-score, version 2",
+            ui.text(R.id.tutorResponseText),
+        )
+
+        // Practice at 50 %: a wrong option, the numerical answer right.
+        ui.tab(R.id.studentPracticeTab)
+        fun saved() = runBlocking { ui.c.database.practiceResponseDao().listAll() }.associateBy { it.questionId }
+        ui.row(R.id.practiceQuestionsRecycler, 0).child<RadioGroup>(R.id.mcqOptionGroup).getChildAt(1).performClick()
+        ui.waitFor("choice saved") { saved()["question-motion-vector-mcq"] != null }
+        ui.row(R.id.practiceQuestionsRecycler, 1).child<EditText>(R.id.numericalAnswerInput).setText("5 m/s")
+        ui.waitFor("answer saved") { saved()["question-motion-speed-numerical"]?.responseText == "5 m/s" }
+        ui.click(R.id.submitPracticeButton)
+        ui.waitFor("submitted") { runBlocking { ui.c.database.interventionExposureDao().countByType("PRACTICE_SUBMITTED") } == 1 }
+        assertEquals("You scored 50% (1/2 correct).", ui.text(R.id.practiceFeedbackText))
+
+        ui.tab(R.id.studentTutorTab)
+        ui.waitFor("mastery") { ui.text(R.id.tutorMasteryText) == "Mechanics mastery: 50% after 2 attempts" }
+        ui.click(R.id.requestHintButton)
+        ui.waitFor("hint") { ui.text(R.id.tutorResponseText).startsWith("Strong start.") }
+        assertEquals(
+            "Strong start. Focus on vector quantities before the next practice set.\nRule rule-hint-mechanics, version 2",
             ui.text(R.id.tutorResponseText),
         )
     }
