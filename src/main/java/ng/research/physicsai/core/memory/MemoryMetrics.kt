@@ -10,7 +10,7 @@ object MemoryMetrics {
      */
     private val startupUsed = AtomicLong(-1L)
     private val peakUsed = AtomicLong(0L)
-    private val lastTrim = AtomicLong(80L)
+    private val lastTrim = AtomicLong(-1L)
 
     fun startupUsedMb(): Long = startupUsed.get()
 
