@@ -89,7 +89,7 @@ class ResearcherStudentsTabFragment : Fragment() {
         // touches the adapter afterwards.
         viewLifecycleOwner.lifecycleScope.launch {
             val rows = app.container.studentAccountRepository.listAccounts(query)
-            adapter.submitList(rows)
+            if (query == binding?.studentSearchInput?.text?.toString().orEmpty()) adapter.submitList(rows)
         }
     }
 
