@@ -9,18 +9,19 @@ class SecurityAuditService(
 ) {
     /**
      * Both branches read the stored passphrase. When no recovery passphrase exists, the read is
-     * first logged for this device.
+     * logged for this device once it has succeeded.
      */
     suspend fun resolveExportPassphrase(deviceId: String): CharArray {
         return if (secretsStore.hasRecoveryPassphrase()) {
             secretsStore.resolveRecoveryPassphrase()
         } else {
+            val passphrase = secretsStore.resolveRecoveryPassphrase()
             auditRepository.log(
                 "DEBUG_DEFAULT_PASSPHRASE_USED",
                 "Using debug fallback recovery passphrase",
                 deviceId
             )
-            secretsStore.resolveRecoveryPassphrase()
+            passphrase
         }
     }
 
