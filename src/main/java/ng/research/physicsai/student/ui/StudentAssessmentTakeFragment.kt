@@ -220,6 +220,7 @@ class StudentAssessmentTakeFragment : Fragment() {
     }
 
     private fun submitAssessment() {
+        binding?.submitAssessmentButton?.isEnabled = false
         val app = requireActivity().application as PhysicsAiApp
         viewLifecycleOwner.lifecycleScope.launch {
             val session = app.container.sessionRepository.currentSession() ?: return@launch
