@@ -86,17 +86,18 @@ class StudentPracticeQuestionsFragment : Fragment() {
                     targetVersion = questions.first().questionVersion,
                 )
                 practiceStartLogged = true
-                // This check only runs on the same pass that logs the practice start.
-                if (assignmentId != null && !assignmentOpenLogged) {
-                    app.container.interventionFidelityRepository.record(
-                        participantId = participantId,
-                        deviceId = session.deviceId,
-                        type = InterventionExposureType.ASSIGNMENT_OPENED,
-                        targetId = assignmentId,
-                        targetVersion = questions.first().questionVersion,
-                    )
-                    assignmentOpenLogged = true
-                }
+            }
+            // Checked on every pass with questions, so an assignment that appears after the practice
+            // start is still logged when it is first opened.
+            if (questions.isNotEmpty() && assignmentId != null && !assignmentOpenLogged) {
+                app.container.interventionFidelityRepository.record(
+                    participantId = participantId,
+                    deviceId = session.deviceId,
+                    type = InterventionExposureType.ASSIGNMENT_OPENED,
+                    targetId = assignmentId,
+                    targetVersion = questions.first().questionVersion,
+                )
+                assignmentOpenLogged = true
             }
             adapter.submitList(questions)
             binding?.practiceEmptyText?.visibility = if (questions.isEmpty()) View.VISIBLE else View.GONE
