@@ -101,6 +101,7 @@ class StudentSelfEfficacyTakeFragment : Fragment() {
     }
 
     private fun submitSession() {
+        binding?.submitSelfEfficacyButton?.isEnabled = false
         val app = requireActivity().application as PhysicsAiApp
         viewLifecycleOwner.lifecycleScope.launch {
             val session = app.container.sessionRepository.currentSession() ?: return@launch
