@@ -48,7 +48,7 @@ class SyncApiClient(private val baseUrl: String) {
                 SyncBatchOutcome(
                     recordId = item.getString("record_id"),
                     status = item.getString("status"),
-                    message = item.optString("message").ifBlank { null }
+                    message = if (item.isNull("message")) null else item.optString("message").ifBlank { null }
                 )
             )
         }
@@ -98,7 +98,7 @@ class SyncApiClient(private val baseUrl: String) {
         MasterRestoreResponse(
             backupId = response.getString("backup_id"),
             masterRecords = response.getInt("master_records"),
-            previousChecksum = response.optString("previous_checksum").ifBlank { null }
+            previousChecksum = if (response.isNull("previous_checksum")) null else response.optString("previous_checksum").ifBlank { null }
         )
     }
 
@@ -118,7 +118,7 @@ class SyncApiClient(private val baseUrl: String) {
                 SyncBatchOutcome(
                     recordId = item.getString("record_id"),
                     status = item.getString("status"),
-                    message = item.optString("message").ifBlank { null }
+                    message = if (item.isNull("message")) null else item.optString("message").ifBlank { null }
                 )
             )
         }
