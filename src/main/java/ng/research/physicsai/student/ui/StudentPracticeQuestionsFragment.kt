@@ -123,6 +123,7 @@ class StudentPracticeQuestionsFragment : Fragment() {
     }
 
     private fun submitPractice() {
+        binding?.submitPracticeButton?.isEnabled = false
         val app = requireActivity().application as PhysicsAiApp
         viewLifecycleOwner.lifecycleScope.launch {
             val session = app.container.sessionRepository.currentSession() ?: return@launch
@@ -139,6 +140,7 @@ class StudentPracticeQuestionsFragment : Fragment() {
                 type = InterventionExposureType.PRACTICE_SUBMITTED,
                 targetId = result.sessionId,
             )
+            binding?.submitPracticeButton?.isEnabled = true
         }
     }
 
