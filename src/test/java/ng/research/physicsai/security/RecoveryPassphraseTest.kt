@@ -5,6 +5,7 @@ import ng.research.physicsai.PhysicsAiApp
 import ng.research.physicsai.security.secrets.SecuritySecretsStore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,6 +24,9 @@ class RecoveryPassphraseTest {
 
         val c = app.container
         c.awaitBootstrap()
+        val release = SecurityAuditService(c.auditRepository, SecuritySecretsStore(app, allowDebugFallback = false))
+        assertThrows(IllegalArgumentException::class.java) { runBlocking { release.resolveExportPassphrase("device-1") } }
+        assertTrue(c.auditRepository.listRecent().none { it.operation == "DEBUG_DEFAULT_PASSPHRASE_USED" })
         assertEquals("physics-ai-recovery", String(c.securityAuditService.resolveExportPassphrase("device-1")))
         assertEquals("DEBUG_DEFAULT_PASSPHRASE_USED", c.auditRepository.listRecent().first().operation)
     }

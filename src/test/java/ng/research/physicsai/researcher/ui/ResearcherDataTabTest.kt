@@ -61,6 +61,7 @@ class ResearcherDataTabTest {
         assertEquals("Protocol unlocked. Study settings can be changed.", text(R.id.protocolLockStatusText))
         assertEquals("Lock protocol", text(R.id.toggleProtocolLockButton))
         assertTrue(text(R.id.memoryMetricsText).startsWith("processUsedMb="))
+        assertTrue(text(R.id.memoryMetricsText).endsWith(" lastTrimLevel=-1"))
     }
 
     @Test

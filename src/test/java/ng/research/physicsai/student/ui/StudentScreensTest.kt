@@ -30,6 +30,15 @@ class StudentScreensTest {
     private fun StudentUi.rowTexts(recyclerId: Int, count: Int, textId: Int) =
         (0 until count).map { row(recyclerId, it).child<TextView>(textId).text.toString() }
 
+    /** Taps [button] twice, the second while the first submission is still being saved, then lets both finish. */
+    private fun StudentUi.submitTwice(button: Int) {
+        tap(button)
+        tap(button)
+        repeat(30) { idle(); Thread.sleep(10) }
+    }
+
+    private fun StudentUi.recorded(type: String) = runBlocking { c.database.interventionExposureDao().countByType(type) }
+
     @Test
     fun homeShowsCountsAndItsShortcutsOpenTheirSections() {
         val ui = StudentUi { publishLesson(); publishAssessments(); publishSelfEfficacy() }
@@ -85,9 +94,10 @@ class StudentScreensTest {
         val answer = ui.row(R.id.practiceQuestionsRecycler, 1).child<EditText>(R.id.numericalAnswerInput)
         ui.typeKeys(answer, "5m/s") { saved()["question-motion-speed-numerical"]?.responseText }
 
-        ui.click(R.id.submitPracticeButton)
+        ui.submitTwice(R.id.submitPracticeButton)
         ui.waitFor("feedback") { ui.visible(R.id.practiceFeedbackText) }
         assertEquals("You scored 100% (2/2 correct).", ui.text(R.id.practiceFeedbackText))
+        assertEquals(1, ui.recorded("PRACTICE_SUBMITTED"))
     }
 
     @Test
@@ -150,9 +160,10 @@ class StudentScreensTest {
         val answer = ui.row(R.id.assessmentQuestionsRecycler, 1).child<EditText>(R.id.numericalAnswerInput)
         ui.typeKeys(answer, "5") { saved()["assessment-pre-numerical"]?.responseText }
 
-        ui.click(R.id.submitAssessmentButton)
+        ui.submitTwice(R.id.submitAssessmentButton)
         ui.waitFor("feedback") { ui.visible(R.id.assessmentFeedbackText) }
         assertEquals("Physics Pre-test: 100% (2/2 correct).", ui.text(R.id.assessmentFeedbackText))
+        assertEquals(listOf(1, 1), listOf(ui.recorded("ASSESSMENT_SUBMITTED"), ui.recorded("CALIBRATION_COMPLETED")))
         val calibration = runBlocking { ui.c.database.calibrationRecordDao().listAll() }.single()
         assertEquals(listOf(80, 100, "COMPLETED"), listOf(calibration.rawPredictionPercent, calibration.actualScorePercent, calibration.status))
     }

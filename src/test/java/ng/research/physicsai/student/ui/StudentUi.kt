@@ -1,7 +1,9 @@
 package ng.research.physicsai.student.ui
 
 import android.os.Looper
+import android.os.SystemClock
 import android.view.KeyCharacterMap
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -63,6 +65,18 @@ class StudentUi(publish: suspend AppContainer.() -> Unit = {}) {
     fun click(id: Int) {
         idle()
         view<View>(id).performClick()
+        idle()
+    }
+
+    /** A finger's tap, down and up on the middle of [id]; unlike performClick, a disabled view ignores it. */
+    fun tap(id: Int) {
+        val target = view<View>(id)
+        val now = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val event = MotionEvent.obtain(now, now, action, target.width / 2f, target.height / 2f, 0)
+            target.dispatchTouchEvent(event)
+            event.recycle()
+        }
         idle()
     }
 
