@@ -101,7 +101,7 @@ class AssessmentRepository(
         val items = database.assessmentItemDao().listForInstrument(instrumentId)
         items.map { item ->
             val options = database.assessmentItemOptionDao().listForItem(item.itemId)
-                .sortedWith(ListItemsSortedByComparator())
+                .sortedWith(OptionSortOrderComparator())
                 .mapIndexed { index, option ->
                     PracticeAnswerOption(
                         optionId = option.optionId,
@@ -136,7 +136,7 @@ class AssessmentRepository(
         // Saving an answer starts a new attempt if none is active.
         val attempt = getOrCreateAttempt(participantId, instrument, deviceId, integrityModeActive)
         val options = database.assessmentItemOptionDao().listForItem(itemId)
-            .sortedWith(AutoSaveMcqSortedByComparator())
+            .sortedWith(OptionSortOrderComparator())
             .mapIndexed { index, option ->
                 PracticeAnswerOption(option.optionId, ('A' + index).toString(), option.optionText, option.correct)
             }

@@ -6,7 +6,7 @@ import ng.research.physicsai.database.AssessmentItemOptionEntity
  * Orders options by ascending sortOrder. Both arguments are cast, so any other element type throws
  * ClassCastException.
  */
-class ListItemsSortedByComparator<T> : Comparator<T> {
+class OptionSortOrderComparator<T> : Comparator<T> {
     override fun compare(
         a: T,
         b: T,
