@@ -6,6 +6,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import ng.research.physicsai.core.AppVersions
 import ng.research.physicsai.database.DeviceRecoveryReportEntity
 import ng.research.physicsai.database.PhysicsAiDatabase
 import ng.research.physicsai.security.session.SecureSessionStore
@@ -87,7 +88,7 @@ class StudentDeviceBackupRepository(
             .put("backupId", backupId)
             .put("backupType", "STUDENT_DEVICE")
             .put("studyId", "STUDY-PHYSICS-AI")
-            .put("schemaVersion", 17)
+            .put("schemaVersion", AppVersions.SCHEMA_VERSION)
             .put("appVersionName", "0.20.0-stage20")
             .put("sourceDeviceId", deviceId)
             .put("participantId", participantId)

@@ -4,6 +4,7 @@ import java.security.MessageDigest
 import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import ng.research.physicsai.core.AppVersions
 import ng.research.physicsai.core.content.ContentWorkflowState
 import ng.research.physicsai.core.time.AppClock
 import ng.research.physicsai.database.ContentPackageEntity
@@ -150,7 +151,7 @@ class ContentRepository(
         }
         val manifestJson = JSONObject()
             .put("packageId", DEFAULT_PACKAGE_ID)
-            .put("schemaVersion", 17)
+            .put("schemaVersion", AppVersions.SCHEMA_VERSION)
             .put("lessons", manifest)
             .toString()
         // The checksum covers the manifest string exactly as serialized, so any change to keys,
@@ -167,7 +168,7 @@ class ContentRepository(
                 packageId = DEFAULT_PACKAGE_ID,
                 version = packageVersion,
                 checksumSha256 = checksum,
-                minSchemaVersion = 17,
+                minSchemaVersion = AppVersions.SCHEMA_VERSION,
                 manifestJson = manifestJson,
                 publishedAtEpochMillis = now,
             ),

@@ -1,5 +1,6 @@
 package ng.research.physicsai.database
 
+import ng.research.physicsai.core.AppVersions
 import ng.research.physicsai.core.branding.BrandingSnapshot
 
 /**
@@ -19,7 +20,7 @@ object DatabaseSeeder {
         if (meta.get() == null) {
             meta.upsert(
                 SchemaMetaEntity(
-                    schemaVersion = 17,
+                    schemaVersion = AppVersions.SCHEMA_VERSION,
                     appVersionName = "0.20.0-stage20",
                     recordedAtEpochMillis = System.currentTimeMillis(),
                 ),

@@ -6,6 +6,7 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
 import androidx.sqlite.db.SupportSQLiteDatabase
+import ng.research.physicsai.core.AppVersions
 import ng.research.physicsai.core.branding.BrandingSnapshot
 
 /**
@@ -178,7 +179,7 @@ abstract class PhysicsAiDatabase : RoomDatabase() {
                 "INSERT OR REPLACE INTO schema_meta (id, schemaVersion, appVersionName, recordedAtEpochMillis)\n" +
                     "VALUES (1, ?, ?, ?)",
                 arrayOf<Any?>(
-                    17,
+                    AppVersions.SCHEMA_VERSION,
                     "0.20.0-stage20",
                     System.currentTimeMillis()
                 )

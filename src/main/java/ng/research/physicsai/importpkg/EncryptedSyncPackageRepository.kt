@@ -3,6 +3,7 @@ package ng.research.physicsai.importpkg
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import ng.research.physicsai.backup.BackupCrypto
+import ng.research.physicsai.core.AppVersions
 import ng.research.physicsai.database.PhysicsAiDatabase
 import ng.research.physicsai.database.SyncMergeReportEntity
 import ng.research.physicsai.sync.SyncApiClient
@@ -49,7 +50,7 @@ class EncryptedSyncPackageRepository(
                 put("packageId", packageId)
                 put("studyId", "STUDY-PHYSICS-AI")
                 put("sourceDeviceId", deviceId)
-                put("schemaVersion", 17)
+                put("schemaVersion", AppVersions.SCHEMA_VERSION)
                 put("records", recordsArray)
             }
 
@@ -200,7 +201,7 @@ class EncryptedSyncPackageRepository(
                     // same package can send different values.
                     put("device_created_at", rec.optLong("deviceCreatedAt", System.currentTimeMillis()))
                     put("app_version", "0.20.0-stage20")
-                    put("schema_version", 17)
+                    put("schema_version", AppVersions.SCHEMA_VERSION)
                     // The payload keeps the envelope fields added on export, and the checksum
                     // below is computed over this same object.
                     put("payload", rec)

@@ -4,6 +4,7 @@ import java.security.MessageDigest
 import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import ng.research.physicsai.core.AppVersions
 import ng.research.physicsai.database.PhysicsAiDatabase
 import ng.research.physicsai.database.ResearchExportPackageEntity
 import org.json.JSONArray
@@ -100,7 +101,7 @@ class ResearchExportRepository(
             .put("studyId", "STUDY-PHYSICS-AI")
             .put("sourceDeviceId", sourceDeviceId)
             .put("appVersionName", "0.20.0-stage20")
-            .put("schemaVersion", 17)
+            .put("schemaVersion", AppVersions.SCHEMA_VERSION)
             .put("datasetKind", "MASTER_RAW_DATABASE")
             .put("recordCount", recordCount)
             .put("encrypted", false)
@@ -130,7 +131,7 @@ class ResearchExportRepository(
                 recordCount = recordCount,
                 encrypted = false,
                 appVersionName = "0.20.0-stage20",
-                schemaVersion = 17,
+                schemaVersion = AppVersions.SCHEMA_VERSION,
                 createdAtEpochMillis = System.currentTimeMillis()
             )
         )

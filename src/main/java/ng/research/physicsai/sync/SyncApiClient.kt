@@ -9,6 +9,7 @@ import java.net.URL
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
+import ng.research.physicsai.core.AppVersions
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -22,7 +23,7 @@ class SyncApiClient(private val baseUrl: String) {
             .put("device_id", deviceId)
             .put("participant_id", participantId)
             .put("app_version", "0.20.0-stage20")
-            .put("schema_version", 17)
+            .put("schema_version", AppVersions.SCHEMA_VERSION)
         // No token is sent here, so this request goes out with no Authorization header; the
         // returned device_token is what submitBatch needs.
         val response = postJson("$baseUrl/api/v1/sync/register-device", body, token = null)
@@ -35,7 +36,7 @@ class SyncApiClient(private val baseUrl: String) {
 
     suspend fun submitBatch(deviceToken: String, records: JSONArray): SyncBatchResponse = withContext(Dispatchers.IO) {
         val body = JSONObject()
-            .put("protocol_version", 1)
+            .put("protocol_version", AppVersions.SYNC_PROTOCOL_VERSION)
             .put("records", records)
         val response = postJson("$baseUrl/api/v1/sync/batch", body, token = deviceToken)
         val outcomes = mutableListOf<SyncBatchOutcome>()
@@ -107,7 +108,7 @@ class SyncApiClient(private val baseUrl: String) {
         records: JSONArray
     ): SyncBatchResponse = withContext(Dispatchers.IO) {
         val body = JSONObject()
-            .put("protocol_version", 1)
+            .put("protocol_version", AppVersions.SYNC_PROTOCOL_VERSION)
             .put("records", records)
         val response = postJson("$baseUrl/api/v1/researcher/ingest-batch", body, researcherToken)
         val outcomes = mutableListOf<SyncBatchOutcome>()

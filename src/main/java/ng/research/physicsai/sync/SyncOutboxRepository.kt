@@ -5,6 +5,7 @@ import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
+import ng.research.physicsai.core.AppVersions
 import ng.research.physicsai.database.PhysicsAiDatabase
 import ng.research.physicsai.database.SyncConflictEntity
 import ng.research.physicsai.database.SyncEventEntity
@@ -156,7 +157,7 @@ class SyncOutboxRepository(
                 detail = message,
                 timestampEpochMillis = now,
                 appVersionName = "0.20.0-stage20",
-                schemaVersion = 17
+                schemaVersion = AppVersions.SCHEMA_VERSION
             )
         )
     }

@@ -2,6 +2,7 @@ package ng.research.physicsai.sync
 
 import java.security.MessageDigest
 
+import ng.research.physicsai.core.AppVersions
 import ng.research.physicsai.database.AssessmentAttemptEntity
 import ng.research.physicsai.database.AssessmentResponseEntity
 import ng.research.physicsai.database.CalibrationRecordEntity
@@ -106,7 +107,7 @@ object SyncPayloadBuilder {
             .put("entity_table", entityTable)
             .put("device_created_at", deviceCreatedAt)
             .put("app_version", "0.20.0-stage20")
-            .put("schema_version", 17)
+            .put("schema_version", AppVersions.SCHEMA_VERSION)
             .put("payload", payload)
             .put("payload_checksum", checksum(payload))
             .put("ingestion_method", ingestionMethod)

@@ -2,6 +2,7 @@ package ng.research.physicsai.sync
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import ng.research.physicsai.core.AppVersions
 import ng.research.physicsai.researcher.audit.ResearcherAuditRepository
 import ng.research.physicsai.security.session.SecureSessionStore
 import org.json.JSONArray
@@ -54,7 +55,7 @@ class SyncRepository(
                     .put("entity_table", item.entityTable)
                     .put("device_created_at", item.createdAtEpochMillis)
                     .put("app_version", "0.20.0-stage20")
-                    .put("schema_version", 17)
+                    .put("schema_version", AppVersions.SCHEMA_VERSION)
                     .put("payload", payload)
                     .put("payload_checksum", SyncPayloadBuilder.checksum(payload))
                     .put("ingestion_method", "AUTO_SYNC")
