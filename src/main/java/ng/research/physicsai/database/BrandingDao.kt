@@ -7,11 +7,10 @@ import androidx.room.Upsert
 @Dao
 interface BrandingDao {
     /**
-     * The default id of 1 matches BrandingEntity.SINGLETON_ID, so callers read the single config
-     * row.
+     * The default id is BrandingEntity.SINGLETON_ID, so callers read the single config row.
      */
     @Query("SELECT * FROM branding WHERE id = :id LIMIT 1")
-    suspend fun get(id: Int = 1): BrandingEntity?
+    suspend fun get(id: Int = BrandingEntity.SINGLETON_ID): BrandingEntity?
 
     @Upsert
     suspend fun upsert(entity: BrandingEntity)

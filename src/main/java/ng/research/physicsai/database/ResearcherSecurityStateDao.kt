@@ -14,5 +14,5 @@ public interface ResearcherSecurityStateDao {
    * The id defaults to 1; returns null until a row has been stored.
    */
   @Query("SELECT * FROM researcher_security_state WHERE id = :id LIMIT 1")
-  public suspend fun get(id: Int = 1): ResearcherSecurityStateEntity?
+  public suspend fun get(id: Int = ResearcherSecurityStateEntity.SINGLETON_ID): ResearcherSecurityStateEntity?
 }
