@@ -6,11 +6,11 @@ import ng.research.physicsai.database.StudySettingsEntity
 object StudySettingsBootstrap {
 
     suspend fun seedIfEmpty(database: PhysicsAiDatabase) {
-        val studySessionDao = database.studySettingsDao()
+        val studySettingsDao = database.studySettingsDao()
         // Seeds one default settings row only when the table is empty, so an existing row, even
         // one a user edited, is never overwritten.
-        if (studySessionDao.count() > 0) return
-        studySessionDao.upsert(
+        if (studySettingsDao.count() > 0) return
+        studySettingsDao.upsert(
             StudySettingsEntity(
                 codingModeEnabled = false,
                 codingAssistanceLevel = "FULL",

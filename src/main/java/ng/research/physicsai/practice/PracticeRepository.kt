@@ -121,11 +121,11 @@ class PracticeRepository(
     ): PracticeSessionSummary = withContext(Dispatchers.IO) {
         val session = getOrCreateSession(participantId, lessonId, assignmentId)
         // The texts of options flagged correct are the accepted numerical answers.
-        val options = database.questionOptionDao().listForQuestion(questionId)
+        val acceptable = database.questionOptionDao().listForQuestion(questionId)
             .filter { it.correct }
             .map { it.optionText }
         // The scorer gets the raw text, but the stored copy is trimmed.
-        val correct = PracticeScorer.isNumericalCorrect(responseText, options)
+        val correct = PracticeScorer.isNumericalCorrect(responseText, acceptable)
         persistResponse(
             session = session,
             questionId = questionId,

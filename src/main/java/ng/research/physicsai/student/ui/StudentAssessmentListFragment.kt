@@ -59,8 +59,8 @@ class StudentAssessmentListFragment : Fragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             // With no session or no participant id, the list and empty text are left unchanged.
             val session = app.container.sessionRepository.currentSession() ?: return@launch
-            val studentId = session.participantId ?: return@launch
-            val rows = app.container.assessmentRepository.listPublishedForStudent(studentId)
+            val participantId = session.participantId ?: return@launch
+            val rows = app.container.assessmentRepository.listPublishedForStudent(participantId)
             adapter.submitList(rows)
             binding?.assessmentListEmptyText?.visibility = if (rows.isEmpty()) {
                 View.VISIBLE

@@ -29,9 +29,9 @@ class StudentMoreTabFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val root = FragmentStudentMoreTabBinding.inflate(inflater, container, false)
-        binding = root
-        return root.root
+        val local = FragmentStudentMoreTabBinding.inflate(inflater, container, false)
+        binding = local
+        return local.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
