@@ -21,7 +21,7 @@ interface SyncOutboxDao {
     suspend fun getByRecordId(recordId: String): SyncOutboxEntity?
 
     @Query("SELECT COUNT(*) FROM sync_outbox WHERE recordId = :recordId")
-    suspend fun hasRecord(recordId: String): Int
+    suspend fun countForRecord(recordId: String): Int
 
     /**
      * Retries FAILED rows along with LOCAL_ONLY and QUEUED ones, oldest first, at most limit rows

@@ -55,7 +55,7 @@ public class SyncOutboxDao_Impl(
    * Returns a row count rather than a boolean: 0 means absent. It can exceed 1 if several outbox
    * rows share one recordId.
    */
-  public override suspend fun hasRecord(recordId: String): Int {
+  public override suspend fun countForRecord(recordId: String): Int {
     val _sql: String = "SELECT COUNT(*) FROM sync_outbox WHERE recordId = ?"
     return performSuspending(__db, true, false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)

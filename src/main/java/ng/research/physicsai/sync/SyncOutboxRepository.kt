@@ -179,7 +179,7 @@ class SyncOutboxRepository(
         // Deduplication is by recordId alone. A record already in the outbox is never enqueued
         // again, so its payload and checksum stay as they were on the first scan even if the
         // source row changes later.
-        if (dao.hasRecord(recordId) > 0) return
+        if (dao.countForRecord(recordId) > 0) return
         val now = System.currentTimeMillis()
         dao.insert(
             SyncOutboxEntity(
