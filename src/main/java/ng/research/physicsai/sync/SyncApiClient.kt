@@ -49,7 +49,7 @@ class SyncApiClient(private val baseUrl: String) {
                 SyncBatchOutcome(
                     recordId = item.getString("record_id"),
                     status = item.getString("status"),
-                    message = if (item.isNull("message")) null else item.optString("message").ifBlank { null }
+                    message = item.textOrNull("message")
                 )
             )
         }
@@ -99,7 +99,7 @@ class SyncApiClient(private val baseUrl: String) {
         MasterRestoreResponse(
             backupId = response.getString("backup_id"),
             masterRecords = response.getInt("master_records"),
-            previousChecksum = if (response.isNull("previous_checksum")) null else response.optString("previous_checksum").ifBlank { null }
+            previousChecksum = response.textOrNull("previous_checksum")
         )
     }
 
@@ -119,7 +119,7 @@ class SyncApiClient(private val baseUrl: String) {
                 SyncBatchOutcome(
                     recordId = item.getString("record_id"),
                     status = item.getString("status"),
-                    message = if (item.isNull("message")) null else item.optString("message").ifBlank { null }
+                    message = item.textOrNull("message")
                 )
             )
         }
@@ -166,6 +166,9 @@ class SyncApiClient(private val baseUrl: String) {
         }
         return readResponse(conn)
     }
+
+    /** Null for a missing, JSON null or blank field; optString alone would give "null" for a JSON null. */
+    private fun JSONObject.textOrNull(name: String): String? = if (isNull(name)) null else optString(name).ifBlank { null }
 
     // Reads the body (error stream for non-2xx) and throws with it when the status is not 2xx.
     private fun readResponse(conn: HttpURLConnection): JSONObject {
